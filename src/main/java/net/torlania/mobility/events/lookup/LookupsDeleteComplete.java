@@ -1,0 +1,6 @@
+package net.torlania.mobility.events.lookup;
+
+/**
+ * Carries no data. Its type alone reports completion.
+ */
+public class LookupsDeleteComplete {}

@@ -1,0 +1,7 @@
+package net.torlania.mobility.events.token;
+
+/**
+ * Holds no data; the type alone signals the condition.
+ */
+public class TokenRequestInvalid {
+}

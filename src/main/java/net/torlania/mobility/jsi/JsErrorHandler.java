@@ -1,0 +1,5 @@
+package net.torlania.mobility.jsi;
+
+public interface JsErrorHandler {
+    void handleJsError(Exception error, Deferred deferred, NextJsErrorHandler next);
+}

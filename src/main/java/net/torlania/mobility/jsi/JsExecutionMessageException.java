@@ -1,0 +1,7 @@
+package net.torlania.mobility.jsi;
+
+public class JsExecutionMessageException extends Exception {
+    public JsExecutionMessageException(String message){
+        super(message);
+    }
+}

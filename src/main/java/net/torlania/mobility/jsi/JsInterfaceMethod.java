@@ -1,0 +1,17 @@
+package net.torlania.mobility.jsi;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface JsInterfaceMethod {
+
+    public enum Mode {
+        UI, BACKGROUND
+    }
+
+    Mode value();
+}

@@ -1,0 +1,5 @@
+package net.torlania.mobility.jsi;
+
+public interface NextJsErrorHandler {
+    void next(Exception e);
+}

@@ -1,0 +1,35 @@
+package net.torlania.mobility.util;
+
+public class Strings {
+    public static boolean isBlank(String string) {
+        // Only null and "" count as blank; whitespace does not.
+        return string == null || string.isEmpty();
+    }
+
+    /**
+     * Compares dot-separated numeric parts from left to right, so "1.10" against "1.9" returns 1.
+     * A non-numeric part throws NumberFormatException.
+     */
+    public static int compareVersion(String version1, String version2) {
+        if (version1.equalsIgnoreCase(version2)) return 0;
+
+        String[] splitVersion1 = version1.split("\\.");
+        String[] splitVersion2 = version2.split("\\.");
+
+        int i = 0;
+        for (String aSplitVersion1 : splitVersion1) {
+            int v1 = Integer.parseInt(aSplitVersion1);
+            int v2 = Integer.parseInt(splitVersion2[i++]);
+
+
+            if (v1 > v2) {
+                return 1;
+            } else if (v1 < v2) {
+                return -1;
+            }
+        }
+
+
+        return 0;
+    }
+}
