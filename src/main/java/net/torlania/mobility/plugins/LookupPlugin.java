@@ -88,9 +88,9 @@ public class LookupPlugin {
 
     @JsInterfaceMethod(JsInterfaceMethod.Mode.UI)
     public void lookupResultsSelect(LookupRequest lookupRequest, final Deferred deferred) throws ApiAdapter.ApiResourceUnavailableException {
-        routineRunnerView.openLookupScreen(lookupRequest, new Handler<Map<String, String>>() {
+        routineRunnerView.openLookupScreen(lookupRequest, new Handler<Map<String, Object>>() {
             @Override
-            public void handle(Map<String, String> data) {
+            public void handle(Map<String, Object> data) {
                 // The deferred is resolved with the map the lookup screen hands back, and the
                 // screen is closed afterwards.
                 deferred.resolve(data);

@@ -430,7 +430,7 @@ public class RoutineRunnerView extends RelativeLayout implements ViewSlider.OnVi
                     Map<String, String> aliases = new HashMap<>();
                     // Each queryInfo entry maps a column key to a map whose "label" becomes its
                     // alias, e.g. {"NAME": {"label": "Name"}} gives {"NAME": "Name"}.
-                    for (Map.Entry<String, Map> aliasMap : ((Map<String, Map>) response.getMeta().get("queryInfo")).entrySet()) {
+                    for (Map.Entry<String, Map> aliasMap : ((Map<String, Map>) (Map) response.getMeta().get("queryInfo")).entrySet()) {
                         aliases.put(aliasMap.getKey(), (String) aliasMap.getValue().get("label"));
                     }
                     LookupResponseMeta lookupResponseMeta = new LookupResponseMetaBuilder()

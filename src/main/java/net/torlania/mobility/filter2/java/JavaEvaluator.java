@@ -221,11 +221,11 @@ public class JavaEvaluator implements MobilityFilterListener {
 		String varValue = c.substring(1, c.length()-1).replace("'", "''");
 
 		backend.append("'");
-		// The constant sits two levels below the test rule. Ends-with prefixes '%' and begins-with
+		// The enclosing test decides, also for OR'd constants. Ends-with prefixes '%' and begins-with
 		// suffixes it, e.g. 'abc' becomes '%abc' or 'abc%'.
-		if (constant.getParent().getParent() instanceof MobilityFilterParser.TestEndsWithContext) {
+		if (AstUtil.firstParent(constant, MobilityFilterParser.TestContext.class).testEndsWith() != null) {
 			backend.append("%" + varValue);
-		} else if (constant.getParent().getParent() instanceof MobilityFilterParser.TestBeginsWithContext) {
+		} else if (AstUtil.firstParent(constant, MobilityFilterParser.TestContext.class).testBeginsWith() != null) {
 			backend.append(varValue+"%");
 		} else {
 			backend.append(varValue);
@@ -245,9 +245,9 @@ public class JavaEvaluator implements MobilityFilterListener {
 	public void exitExternalValidationColumnReference(final MobilityFilterParser.ExternalValidationColumnReferenceContext extCtx) {}
 	@Override
 	public void enterColumnOrFieldValueReference(final MobilityFilterParser.ColumnOrFieldValueReferenceContext colValCtx) {
-		// The '%' is joined with "+", so the concatenation is done by the SQL, not here.
-		if ( colValCtx.getParent().getParent() instanceof MobilityFilterParser.TestEndsWithContext ) {
-			backend.append("'%' + ");
+		// The '%' is joined with "||", so the concatenation is done by the SQL, not here.
+		if ( AstUtil.firstParent(colValCtx, MobilityFilterParser.TestContext.class).testEndsWith() != null ) {
+			backend.append("'%' || ");
 		}
 
 		// A name found in the context becomes a quoted literal with its quotes doubled. Otherwise
@@ -259,8 +259,8 @@ public class JavaEvaluator implements MobilityFilterListener {
 		} else {
 			backend.append( colValCtx.getText() );
 		}
-		if ( colValCtx.getParent().getParent() instanceof MobilityFilterParser.TestBeginsWithContext ) {
-			backend.append(" + '%'");
+		if ( AstUtil.firstParent(colValCtx, MobilityFilterParser.TestContext.class).testBeginsWith() != null ) {
+			backend.append(" || '%'");
 		}
 	}
 	@Override
