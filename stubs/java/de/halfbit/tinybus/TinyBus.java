@@ -97,7 +97,13 @@ public class TinyBus implements Bus {
     }
 
     @Override
-    public void post(Object event) {
+    public void post(final Object event) {
+        // Events are dispatched on the main thread, so one posted elsewhere reaches the receivers
+        // registered by the time the main thread takes it up.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(() -> post(event));
+            return;
+        }
         List<Registration> subscribers = new ArrayList<>();
         synchronized (this) {
             for (Registration registration : registrations) {
@@ -157,10 +163,8 @@ public class TinyBus implements Bus {
         };
         if (subscriber.method.getAnnotation(Subscribe.class).mode() == 1) {
             background.execute(call);
-        } else if (Looper.myLooper() == Looper.getMainLooper()) {
-            call.run();
         } else {
-            mainHandler.post(call);
+            call.run();
         }
     }
 
