@@ -3,7 +3,6 @@ package net.torlania.mobility.filter2;
 import static org.junit.Assert.assertEquals;
 
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class FilterCompilerTest {
 
     @Test
     public void operatorsSelectTheMatchingRows() throws Exception {
-        try (Connection connection = DriverManager.getConnection("jdbc:sqlite::memory:")) {
+        try (Connection connection = new org.sqlite.JDBC().connect("jdbc:sqlite::memory:", new java.util.Properties())) {
             Statement statement = connection.createStatement();
             statement.execute("CREATE TABLE data(\"Item Number\" TEXT, ZONE TEXT, ALTZONE TEXT)");
             statement.execute("INSERT INTO data VALUES ('A1', 'N', NULL), ('A2', NULL, 'S'), ('B1', 'S', 'S'), ('C1', 'S', NULL)");
