@@ -413,6 +413,9 @@ var builtins = {
       return answer === 'positive';
     });
   },
+  CONTAINS: function (value, part) { return String(value).includes(String(part)); },
+  STARTSWITH: function (value, part) { return String(value).startsWith(String(part)); },
+  ENDSWITH: function (value, part) { return String(value).endsWith(String(part)); },
   SHOW: function (name) { fieldNamed(name).isVisible = true; },
   HIDE: function (name) { fieldNamed(name).isVisible = false; },
   ENABLE: function (name) { fieldNamed(name).disabled = false; },
