@@ -97,7 +97,7 @@ public class ConnectionEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.connection = null;
         int connectionId = getIntent().getIntExtra(EXTRA_KEY_CONNECTION_ID, -1);
-        if (connectionId != -1) {
+        if (getIntent().hasExtra(EXTRA_KEY_CONNECTION_ID)) {
             reactor.start(new ActionGetConnection(connectionId));
         } else {
             initializeUiWithConnection(new Connection());
@@ -494,7 +494,7 @@ public class ConnectionEditActivity extends BaseActivity {
                 ignoreInvalidSSLSwitch.setChecked(connection.getIgnoreSsl());
                 ignoreInvalidSSLSwitch.setEnabled(true);
             }
-        } catch (InvalidConnectionStringException e) {
+        } catch (InvalidConnectionStringException | NumberFormatException e) {
             Toast.makeText(this,
                     "Invalid configuration format: " + data,
                     Toast.LENGTH_SHORT).show();
