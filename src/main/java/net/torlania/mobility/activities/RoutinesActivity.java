@@ -241,6 +241,11 @@ public class RoutinesActivity extends BaseActivity
         return viewSlider;
     }
 
+    @Override public boolean onCreateOptionsMenu(Menu menu) {
+        menuRef = menu;
+        return super.onCreateOptionsMenu(menu);
+    }
+
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
