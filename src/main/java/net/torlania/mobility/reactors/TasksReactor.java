@@ -213,7 +213,7 @@ public class TasksReactor {
     private void saveCache(TaskRequest request) throws UnableToAccessDataException {
 
         // Short-circuits: a null or empty model is rejected before the DAO is read.
-        boolean hasItems = ((request.getTasksModel() != null && !request.getTasksModel().isEmpty()) && request.getTasksModel().findUnique(tasksDao.get()).size() > 0);
+        boolean hasItems = ((request.getTasksModel() != null && !request.getTasksModel().isEmpty()) && (!tasksDao.hasCache() || request.getTasksModel().findUnique(tasksDao.get()).size() > 0));
 
         // only save when the model contains tasks that are not already stored
         if (hasItems) {

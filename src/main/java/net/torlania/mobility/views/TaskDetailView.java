@@ -318,6 +318,7 @@ public class TaskDetailView extends LinearLayout implements ViewSlider.BackHandl
 		this.headerIcon.setImageResource(status.getResource());
 		this.headerIcon.setColorFilter(ContextCompat.getColor(getContext(), status.getColor()));
 		this.headerText.setText(task.getName());
+		this.taskDescription.setText(task.getTaskdescription());
 		this.dueCountdownText.setTextColor(ContextCompat.getColor(getContext(), status.getColor()));
 		this.dueCountdownText.setText(task.getDaysuntildue());
 		this.location.setText(task.getAssignedLocation());
