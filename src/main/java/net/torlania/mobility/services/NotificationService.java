@@ -54,10 +54,13 @@ public class NotificationService {
             Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
 
             View toastView = toast.getView();
+            // A text toast has no view of its own from API 30 on; the system draws it unstyled.
+            if (toastView != null) {
             toastView.getBackground().setColorFilter(Color.parseColor("#00ACA6"), PorterDuff.Mode.SRC_IN);
             TextView text = toastView.findViewById(android.R.id.message);
             text.setTextColor(Color.WHITE);
             text.setTextSize(18f);
+            }
 
             toast.show();
 
@@ -74,10 +77,13 @@ public class NotificationService {
                 Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
 
                 View toastView = toast.getView();
+                // A text toast has no view of its own from API 30 on; the system draws it unstyled.
+                if (toastView != null) {
                 toastView.setBackgroundColor(Color.rgb(253, 114, 95));
                 TextView text = toastView.findViewById(android.R.id.message);
                 text.setTextColor(Color.WHITE);
                 text.setTextSize(18f);
+                }
 
                 toast.show();
                 if (promise != null) {

@@ -30,7 +30,7 @@ import net.torlania.mobility.MainApplication;
 import net.torlania.mobility.R;
 import net.torlania.mobility.activities.BaseActivity;
 import net.torlania.mobility.api.resources.v1_3.LookupResource;
-import net.torlania.mobility.events.lookup.LookupQueryFailed;
+import net.torlania.mobility.events.lookupView.LookupViewQueryFailure;
 import net.torlania.mobility.events.lookupView.LookupViewQueryResult;
 import net.torlania.mobility.models.Lookup;
 import net.torlania.mobility.reactors.LookupViewReactor;
@@ -150,7 +150,7 @@ public class LookupView extends FrameLayout implements Handler<String> {
     }
 
     @Subscribe(mode = 0)
-    public void onLookupQueryFailed(LookupQueryFailed lookupQueryFailed) {
+    public void onLookupQueryFailed(LookupViewQueryFailure lookupQueryFailed) {
         Toast.makeText(getContext(), "Queried a lookup!", Toast.LENGTH_SHORT).show();
     }
 
