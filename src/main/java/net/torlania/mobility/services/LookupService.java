@@ -588,10 +588,8 @@ public class LookupService {
 						final String column = entry.getKey();
 						for (final SearchType searchType : SearchType.parse(entry.getValue().toString())) {
 							if (searchType.equals(SearchType.FULLTEXT)) {
-								// The full-text column name is the column's label when set, else
-								// its key.
-								final String label = queryInfo.getColumn(column).getLabel();
-								fulltextColumns.add(label == null ? column : label);
+								// Named as in data, which applyQuery matches on.
+								fulltextColumns.add(column);
 							}
 						}
 					}
