@@ -11,7 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import de.halfbit.tinybus.Bus;
@@ -43,6 +47,10 @@ public abstract class AppTestBase {
         server = StubServer.start(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        // FileProvider keeps each authority's roots in a static cache: an earlier test's data directory
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -122,7 +130,12 @@ public abstract class AppTestBase {
      * while background work goes on.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitFor(15000, 20, condition);
+    }
+
+    /** Like waitFor, with a time limit of its own and the clock moved on by the step every 20 ms. */
+    protected static void waitFor(long timeoutMillis, long stepMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         shadowOf(Looper.getMainLooper()).idle();
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -131,7 +144,7 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
         }
     }
 }

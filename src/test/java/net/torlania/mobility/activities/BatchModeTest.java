@@ -10,9 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,24 +24,18 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
+import net.torlania.mobility.RoutinePage;
 import net.torlania.mobility.services.BatchModeService;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Batch mode: switched from the drawer; routines submitted in it are stored, listed, sent and deleted. */
@@ -75,15 +65,15 @@ public class BatchModeTest extends AppTestBase {
     @Test
     public void routinesSubmittedInBatchModeAreStoredThenSentFromTheList() throws Exception {
         RoutinesActivity routines = routinesOf("sam", "sam1");
-        Page page = Page.load(routines);
+        RoutinePage page = RoutinePage.load(routines);
         drawer(routines, R.id.menu_item_batch_mode);
         waitFor(() -> batchSwitch(routines).isChecked());
 
         // the page's submits: an open order, and a shipped one with a photo that the server will reject
         assertEquals("Transaction Saved \u2705", page.call("RoutineTransactionPlugin", "create", shipment("SO-1001")).get("success").getAsString());
-        String pick = page.ask("FilePickerPlugin", "openFilePicker", "PHOTO");
+        String pick = page.request("FilePickerPlugin", "openFilePicker", "PHOTO");
         pickFile(routines, "photo of the cartons");
-        assertEquals("1", page.answer(pick).get("success").getAsString());
+        assertEquals("1", page.reply(pick).get("success").getAsString());
         assertEquals("Transaction Saved \u2705", page.call("RoutineTransactionPlugin", "create", shipment("SO-1003")).get("success").getAsString());
 
         waitFor(() -> drawerItem(routines, R.id.menu_item_batch_records).isVisible());
@@ -129,7 +119,7 @@ public class BatchModeTest extends AppTestBase {
     @Test
     public void storedRecordsAreDeletedFromTheList() throws Exception {
         RoutinesActivity routines = routinesOf("sam", "sam1");
-        Page page = Page.load(routines);
+        RoutinePage page = RoutinePage.load(routines);
         drawer(routines, R.id.menu_item_batch_mode);
         waitFor(() -> batchSwitch(routines).isChecked());
         page.call("RoutineTransactionPlugin", "create", shipment("SO-1001"));
@@ -149,7 +139,7 @@ public class BatchModeTest extends AppTestBase {
     @Test
     public void routinesOffersToSendStoredRecordsAfterANetworkLogin() throws Exception {
         RoutinesActivity routines = routinesOf("sam", "sam1");
-        Page page = Page.load(routines);
+        RoutinePage page = RoutinePage.load(routines);
         drawer(routines, R.id.menu_item_batch_mode);
         waitFor(() -> batchSwitch(routines).isChecked());
         page.call("RoutineTransactionPlugin", "create", shipment("SO-1001"));
@@ -166,19 +156,19 @@ public class BatchModeTest extends AppTestBase {
     @Test
     public void aSubmitTheServerCannotTakeOffersBatchMode() throws Exception {
         RoutinesActivity routines = routinesOf("sam", "sam1");
-        Page page = Page.load(routines);
+        RoutinePage page = RoutinePage.load(routines);
         server.stop();
 
-        String declined = page.ask("RoutineTransactionPlugin", "create", shipment("SO-1001"));
+        String declined = page.request("RoutineTransactionPlugin", "create", shipment("SO-1001"));
         waitFor(() -> latestDialog() != null && "Unable to Contact Server".equals(title(latestDialog())));
         latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals("Transaction not saved or created. Remaining in Network mode", page.answer(declined).get("failure").getAsString());
+        assertEquals("Transaction not saved or created. Remaining in Network mode", page.reply(declined).get("failure").getAsString());
         assertFalse(get(BatchModeService.class).isBatchMode());
 
-        String accepted = page.ask("RoutineTransactionPlugin", "create", shipment("SO-1001"));
+        String accepted = page.request("RoutineTransactionPlugin", "create", shipment("SO-1001"));
         waitFor(() -> latestDialog().isShowing() && "Unable to Contact Server".equals(title(latestDialog())));
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Transaction Saved", page.answer(accepted).get("success").getAsString());
+        assertEquals("Transaction Saved", page.reply(accepted).get("success").getAsString());
         assertTrue(get(BatchModeService.class).isBatchMode());
         waitFor(() -> drawerItem(routines, R.id.menu_item_batch_records).isVisible());
     }
@@ -255,82 +245,5 @@ public class BatchModeTest extends AppTestBase {
 
     private static SwitchMaterial batchSwitch(Activity activity) {
         return (SwitchMaterial) drawerItem(activity, R.id.menu_item_batch_mode).getActionView();
-    }
-
-    /**
-     * The routine page's part, as routine_runner.js's jsi plays it: once the page has loaded,
-     * Java hands it the JsExecutor's port; the page connects and calls the plugins over it.
-     */
-    static final class Page extends WebSocketClient {
-        private final Map<String, JsonObject> results = new ConcurrentHashMap<>();
-        private int lastId;
-
-        private Page(URI uri) {
-            super(uri);
-        }
-
-        /** Lets the routines screen's page finish loading, as the WebView would, and connects. */
-        static Page load(Activity routines) throws Exception {
-            WebView webView = routines.findViewById(R.id.webview);
-            WebViewClient client = shadowOf(webView).getWebViewClient();
-            String url = "file:///android_asset/www_overrides/routine_runner.html";
-            client.onPageStarted(webView, url, null);
-            client.onPageFinished(webView, url);
-            ShadowLooper looper = shadowOf(Looper.getMainLooper());
-            String port = null;
-            for (int i = 0; port == null && i < 1000; i++) {
-                looper.runOneTask();
-                String script = shadowOf(webView).getLastLoadedUrl();
-                if (script != null && script.startsWith("javascript:jsi.port=")) {
-                    port = script.substring("javascript:jsi.port=".length());
-                }
-            }
-            Page page = new Page(new URI("ws://127.0.0.1:" + port));
-            assertTrue(page.connectBlocking());
-            page.send("{\"type\":\"connect\"}");
-            return page;
-        }
-
-        /** Interface.method(parameters...) as the page calls it; the JsonRPCResult it gets. */
-        JsonObject call(String type, String action, Object... parameters) {
-            return answer(ask(type, action, parameters));
-        }
-
-        /** Sends the call and returns its callback name, for a result that comes later. */
-        String ask(String type, String action, Object... parameters) {
-            String callbackName = "jsi" + (++lastId);
-            JsonObject request = new JsonObject();
-            request.addProperty("type", type);
-            request.addProperty("action", action);
-            request.add("parameters", new Gson().toJsonTree(Arrays.asList(parameters)));
-            request.addProperty("callbackName", callbackName);
-            send(request.toString());
-            return callbackName;
-        }
-
-        JsonObject answer(String callbackName) {
-            waitFor(() -> results.containsKey(callbackName));
-            return results.remove(callbackName);
-        }
-
-        @Override
-        public void onMessage(String message) {
-            JsonObject json = new JsonParser().parse(message).getAsJsonObject();
-            if (json.has("callbackName")) {
-                results.put(json.get("callbackName").getAsString(), json);
-            }
-        }
-
-        @Override
-        public void onOpen(ServerHandshake handshake) {
-        }
-
-        @Override
-        public void onClose(int code, String reason, boolean remote) {
-        }
-
-        @Override
-        public void onError(Exception e) {
-        }
     }
 }

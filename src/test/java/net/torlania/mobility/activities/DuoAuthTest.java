@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
@@ -52,27 +48,13 @@ public class DuoAuthTest extends AppTestBase {
         return (DuoAuthActivity) next;
     }
 
-    /** Like waitFor, with the main looper's clock running fast, for Duo's polls seconds apart. */
-    private static void poll(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-    }
-
     private Activity started(Activity from) {
-        poll(() -> shadowOf(from).peekNextStartedActivity() != null);
+        waitFor(15000, 500, () -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from);
     }
 
     private static AlertDialog dialog() {
-        poll(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(15000, 500, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -109,7 +91,7 @@ public class DuoAuthTest extends AppTestBase {
         DuoAuthActivity duo = duo("grace", "grace1");
         AlertDialog offer = dialog();
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        poll(duo::isFinishing);
+        waitFor(15000, 500, duo::isFinishing);
         assertEquals("Duo 2FA Enrollment success!", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, duo.findViewById(R.id.view_duo_auth_enroll).getVisibility());
     }

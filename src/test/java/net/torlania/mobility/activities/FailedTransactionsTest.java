@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
+import net.torlania.mobility.RoutinePage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +53,7 @@ public class FailedTransactionsTest extends AppTestBase {
     @Test
     public void listsOneOpensItAndLoadsItBackIntoItsRoutine() throws Exception {
         ActivityController<RoutinesActivity> routines = routines();
-        RoutinePage page = RoutinePage.load(routines.get(), FailedTransactionsTest::waitFor);
+        RoutinePage page = RoutinePage.load(routines.get());
         page.awaitCall("mobilityRoutineRunnerSetup");
         // the failed transactions screen comes over the routines screen
         routines.pause().stop();

@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
+import net.torlania.mobility.RoutinePage;
 import net.torlania.mobility.services.BatchModeService;
 import net.torlania.mobility.views.LookupView;
 
@@ -92,7 +93,7 @@ public class LookupFilesTest extends AppTestBase {
         row(lookups, "ZONE").findViewById(android.R.id.checkbox).performClick();
         click(lookups.findViewById(R.id.download));
         // four attempts, 2 + 4 + 8 s apart
-        waitFor(20000, () -> "Downloads completed, with errors".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(20000, 20, () -> "Downloads completed, with errors".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> iconOf(row(lookups, "ZONE")) == R.drawable.ic_action_error);
 
         row(lookups, "ZONE").findViewById(android.R.id.icon).performClick();
@@ -106,7 +107,7 @@ public class LookupFilesTest extends AppTestBase {
     @Test
     public void aLookupQueryWithFiltersRunsOnTheDownloadedLookup() throws Exception {
         Activity routines = routinesOf("/catsmob/rest/api/1.0/");
-        BatchModeTest.Page page = BatchModeTest.Page.load(routines);
+        RoutinePage page = RoutinePage.load(routines);
         download(lookupsOf(routines), "Locations");
 
         // the page's query for a field whose lookup filters on another field's value; the server,
@@ -121,7 +122,7 @@ public class LookupFilesTest extends AppTestBase {
     @Test
     public void inBatchModeLookupsAreNeitherDownloadedNorAskedOfTheServer() throws Exception {
         Activity routines = routinesOf("/catsmob/rest/api/1.0/");
-        BatchModeTest.Page page = BatchModeTest.Page.load(routines);
+        RoutinePage page = RoutinePage.load(routines);
         drawer(routines, R.id.menu_item_batch_mode);
         waitFor(() -> get(BatchModeService.class).isBatchMode());
 
@@ -159,16 +160,6 @@ public class LookupFilesTest extends AppTestBase {
         row(lookups, title).findViewById(android.R.id.checkbox).performClick();
         click(lookups.findViewById(R.id.download));
         waitFor(() -> "Downloads completed".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** waitFor with a longer time limit. */
-    private static void waitFor(long millis, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 
     /** A click as the user makes it: only on an enabled view. */

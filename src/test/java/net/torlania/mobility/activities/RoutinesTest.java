@@ -34,6 +34,7 @@ import java.util.Map;
 
 import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
+import net.torlania.mobility.RoutinePage;
 import net.torlania.mobility.views.NestedList;
 
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class RoutinesTest extends AppTestBase {
 
         click(list, "Inbound");
         click(list, "Receive Stock");
-        RoutinePage page = RoutinePage.load(routines, RoutinesTest::waitFor);
+        RoutinePage page = RoutinePage.load(routines);
         JsonObject setup = page.awaitCall("mobilityRoutineRunnerSetup").get(0).getAsJsonObject();
         JsonArray loaded = page.awaitCall("loadRoutine");
         // opened while the page was loading, the routine reaches it after the setup
@@ -141,7 +142,7 @@ public class RoutinesTest extends AppTestBase {
         ActivityController<RoutinesActivity> controller = routines("Warehouse");
         RoutinesActivity routines = controller.get();
         waitFor(() -> screen(routines).contains("Inbound"));
-        RoutinePage page = RoutinePage.load(routines, RoutinesTest::waitFor);
+        RoutinePage page = RoutinePage.load(routines);
         page.awaitCall("mobilityRoutineRunnerSetup");
 
         // the failed transactions screen covers this one, then its "load to routine" sends the
@@ -185,7 +186,7 @@ public class RoutinesTest extends AppTestBase {
 
         // routine 1 in this profile: its permission's prompt and overrides
         click(list, "Receive Returns");
-        RoutinePage page = RoutinePage.load(routines, RoutinesTest::waitFor);
+        RoutinePage page = RoutinePage.load(routines);
         JsonArray loaded = page.awaitCall("loadRoutine");
         assertEquals("Receive Returns", loaded.get(0).getAsJsonObject().get("profileOverridePrompt").getAsString());
         assertTrue(loaded.get(0).getAsJsonObject().get("validationOverride").getAsBoolean());
@@ -211,7 +212,7 @@ public class RoutinesTest extends AppTestBase {
         waitFor(() -> screen(routines).contains(folder));
         click(list, folder);
         click(list, routine);
-        RoutinePage page = RoutinePage.load(routines, RoutinesTest::waitFor);
+        RoutinePage page = RoutinePage.load(routines);
         page.awaitCall("loadRoutine");
         return page;
     }

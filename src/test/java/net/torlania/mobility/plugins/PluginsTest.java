@@ -45,6 +45,7 @@ import de.halfbit.tinybus.Bus;
 
 import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
+import net.torlania.mobility.RoutinePage;
 import net.torlania.mobility.activities.BarcodeSettingsActivity;
 import net.torlania.mobility.activities.LoginActivity;
 import net.torlania.mobility.activities.RoutinesActivity;
@@ -96,12 +97,12 @@ public class PluginsTest extends AppTestBase {
         assertEquals(List.of("DOCK"), firstColumn(page.success("LookupPlugin", "query", lookupRequest("Locations", "DO"), 1, 100)));
 
         // the lookup screen shows the rows; the picked one comes back with the meta
-        String pick = page.send("LookupPlugin", "lookupResultsSelect", lookupRequest("Items", "BOX"));
+        String pick = page.request("LookupPlugin", "lookupResultsSelect", lookupRequest("Items", "BOX"));
         ListView rows = routines.findViewById(R.id.sql_results_view).findViewById(android.R.id.list);
         waitFor(() -> rows.isShown() && row(rows, 0, "BOX-S") != null);
         View boxS = row(rows, 0, "BOX-S");
         rows.performItemClick(boxS, rows.indexOfChild(boxS), 0);
-        JsonObject picked = page.result(pick).getAsJsonObject("success");
+        JsonObject picked = page.reply(pick).getAsJsonObject("success");
         assertEquals("[\"BOX-S\",\"Carton small\",\"EA\",\"300\"]", picked.get("row").toString());
         assertEquals("[\"ITEM_CODE\",\"DESCRIPTION\",\"UOM\",\"QTY_ON_HAND\"]", picked.getAsJsonObject("meta").getAsJsonObject("column").get("names").toString());
         waitFor(() -> !rows.isShown());
@@ -109,10 +110,10 @@ public class PluginsTest extends AppTestBase {
         // with the server gone the downloaded lookup still answers; the other one offers batch mode
         server.stop();
         assertEquals(List.of("BOLT-10", "BOX-L", "BOX-S"), firstColumn(page.success("LookupPlugin", "query", lookupRequest("Items", "BO"), 1, 100)));
-        String locations = page.send("LookupPlugin", "query", lookupRequest("Locations", "DO"), 1, 100);
+        String locations = page.request("LookupPlugin", "query", lookupRequest("Locations", "DO"), 1, 100);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Server unavailable or process took too long, please retry, switch to batch mode, or contact your system administrator.",
-                page.result(locations).get("failure").getAsString());
+                page.reply(locations).get("failure").getAsString());
     }
 
     @Test
@@ -129,14 +130,14 @@ public class PluginsTest extends AppTestBase {
         // the pick screen shows the server's rows under their labels; the picked row comes back
         Map<String, Object> request = new HashMap<>(lookupRequest("Items", ""));
         request.put("isDynamic", true);
-        String pick = page.send("SqlResultsPlugin", "sqlResultsSelect", request);
+        String pick = page.request("SqlResultsPlugin", "sqlResultsSelect", request);
         View results = routines.findViewById(R.id.sql_results_view);
         ListView rows = results.findViewById(android.R.id.list);
         waitFor(() -> rows.isShown() && row(rows, 0, "GLUE-1") != null);
         assertEquals("Item\nDescription\nUnit\nOn hand\n", texts(results.findViewById(R.id.lookup_headers)));
         View glue = row(rows, 0, "GLUE-1");
         rows.performItemClick(glue, rows.indexOfChild(glue), 0);
-        assertEquals("[\"GLUE-1\",\"Epoxy glue\",\"TUBE\",\"40\"]", page.result(pick).getAsJsonObject("success").get("row").toString());
+        assertEquals("[\"GLUE-1\",\"Epoxy glue\",\"TUBE\",\"40\"]", page.reply(pick).getAsJsonObject("success").get("row").toString());
         waitFor(() -> !rows.isShown());
     }
 
@@ -149,7 +150,7 @@ public class PluginsTest extends AppTestBase {
         ShadowLocationManager locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertEquals(true, page.success("GpsPlugin", "isGpsEnabled").getAsBoolean());
-        String gps = page.send("GpsPlugin", "getGps", true);
+        String gps = page.request("GpsPlugin", "getGps", true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(51.5);
         fix.setLongitude(-0.12);
@@ -159,28 +160,28 @@ public class PluginsTest extends AppTestBase {
             locations.simulateLocation(fix);
             return page.received(gps);
         });
-        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.result(gps).get("success").toString());
+        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.reply(gps).get("success").toString());
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         assertEquals(false, page.success("GpsPlugin", "isGpsEnabled").getAsBoolean());
         assertEquals("GPS Unavailable", page.call("GpsPlugin", "getGps", true).get("failure").getAsString());
         assertEquals("Your location services are turned off, GPS features will be unavailable", ShadowToast.getTextOfLatestToast());
 
         // date picker: the picked day
-        String date = page.send("DatePickerPlugin", "datePicker", "");
+        String date = page.request("DatePickerPlugin", "datePicker", "");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2031, 2, 14);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("2031-03-14", page.result(date).get("success").getAsString().substring(0, 10));
+        assertEquals("2031-03-14", page.reply(date).get("success").getAsString().substring(0, 10));
 
         // file picker: a picked file is attached to the field and uploaded with the transaction
-        String pick = page.send("FilePickerPlugin", "openFilePicker", "NOTE");
+        String pick = page.request("FilePickerPlugin", "openFilePicker", "NOTE");
         Intent chooser = startedForResult(Intent.ACTION_CHOOSER);
         File note = new File(routines.getFilesDir(), "delivery-note.txt");
         Files.write(note.toPath(), "Signed by the driver".getBytes());
         Uri picked = FileProvider.getUriForFile(routines, "net.torlania.mobility.fileprovider", note);
         shadowOf(routines).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        assertEquals(1, page.result(pick).get("success").getAsInt());
+        assertEquals(1, page.reply(pick).get("success").getAsInt());
         Map<String, Object> transaction = Map.of("routineId", 1, "payload",
                 Map.of("ITEM", "BOLT-10", "QTY", "5", "LOCATION", "A-01", "RECEIVED_ON", "", "NOTE", ""));
         assertEquals("Transaction Created \u2705", page.success("RoutineTransactionPlugin", "create", transaction).getAsString());
@@ -195,9 +196,9 @@ public class PluginsTest extends AppTestBase {
         page = open("Receive Returns");
 
         // a notification waits in a dialog until it is closed; success and short errors are toasts
-        String notified = page.send("NotificationPlugin", "notify", "NOTIFY", "That is a large receipt");
+        String notified = page.request("NotificationPlugin", "notify", "NOTIFY", "That is a large receipt");
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("success", page.result(notified).get("type").getAsString());
+        assertEquals("success", page.reply(notified).get("type").getAsString());
         page.success("NotificationPlugin", "success", "SUCCESS", "Transaction Created");
         waitFor(() -> "Transaction Created".equals(ShadowToast.getTextOfLatestToast()));
         page.success("NotificationPlugin", "error", "ERROR", "Unknown item");
@@ -230,14 +231,14 @@ public class PluginsTest extends AppTestBase {
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
 
         // the device's night mode reaches the page
-        assertEquals(true, page.event("DarkModePlugin.DarkModeChanged").getAsBoolean());
+        assertEquals(true, page.awaitEvent("DarkModePlugin.DarkModeChanged").getAsBoolean());
         assertEquals(true, page.success("DarkModePlugin", "isDarkMode").getAsBoolean());
 
         // batch mode switched on in the drawer reaches the page
-        assertEquals(false, page.event("BatchModePlugin.BatchModeChanged").getAsBoolean());
+        assertEquals(false, page.awaitEvent("BatchModePlugin.BatchModeChanged").getAsBoolean());
         assertEquals(false, page.success("BatchModePlugin", "getBatchMode").getAsBoolean());
         ((NavigationView) routines.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_item_batch_mode, 0);
-        assertEquals(true, page.event("BatchModePlugin.BatchModeChanged").getAsBoolean());
+        assertEquals(true, page.awaitEvent("BatchModePlugin.BatchModeChanged").getAsBoolean());
         assertEquals(true, page.success("BatchModePlugin", "getBatchMode").getAsBoolean());
     }
 
@@ -254,7 +255,7 @@ public class PluginsTest extends AppTestBase {
         page = open("Receive Returns");
 
         get(Bus.class).post(new ScannedDataEvent("BOLT-10", "CODE_128"));
-        assertEquals("BOLT-10", page.event("Scan.Data").getAsString());
+        assertEquals("BOLT-10", page.awaitEvent("Scan.Data").getAsString());
 
         routines.findViewById(R.id.scan).performClick();
         Intent scan = startedForResult("com.google.zxing.client.android.SCAN");
@@ -262,7 +263,7 @@ public class PluginsTest extends AppTestBase {
         assertEquals("UPC_A,UPC_E,EAN_8,EAN_13,RSS_14,CODE_39,CODE_93,CODE_128,QR_CODE,PDF_417", scan.getStringExtra("SCAN_FORMATS"));
         shadowOf(routines).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "BOX-L").putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
-        assertEquals("BOX-L", page.event("Scan.Data").getAsString());
+        assertEquals("BOX-L", page.awaitEvent("Scan.Data").getAsString());
     }
 
     /** The payloads of sam's transactions as the server stored them, read through its session-log API. */
@@ -326,8 +327,8 @@ public class PluginsTest extends AppTestBase {
         waitFor(() -> row(list, R.id.main_text, prompt) != null);
         View item = row(list, R.id.main_text, prompt);
         list.performItemClick(item, list.indexOfChild(item), 0);
-        RoutinePage page = RoutinePage.open(routines, AppTestBase::waitFor);
-        page.event("jsInterfaceLoaded");
+        RoutinePage page = RoutinePage.load(routines);
+        page.awaitEvent("jsInterfaceLoaded");
         return page;
     }
 

@@ -1,4 +1,8 @@
-package net.torlania.mobility.activities;
+package net.torlania.mobility;
+
+import static net.torlania.mobility.AppTestBase.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.webkit.WebView;
@@ -6,6 +10,7 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -16,10 +21,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
+import java.util.concurrent.TimeUnit;
 
-import net.torlania.mobility.R;
 import net.torlania.mobility.views.webview.MobilityWebViewClient;
 
 import org.java_websocket.client.WebSocketClient;
@@ -37,15 +40,13 @@ import org.robolectric.shadows.ShadowLog;
  */
 public class RoutinePage {
 
-    private final Consumer<BooleanSupplier> waitFor;
     private final WebSocketClient socket;
     private final Map<String, JsonObject> replies = new ConcurrentHashMap<>();
     private final List<JsonObject> events = new CopyOnWriteArrayList<>();
     private final Map<String, String> lastRequests = new ConcurrentHashMap<>();
     private int lastId;
 
-    private RoutinePage(Consumer<BooleanSupplier> waitFor, int port) throws Exception {
-        this.waitFor = waitFor;
+    private RoutinePage(int port) throws Exception {
         socket = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
@@ -74,26 +75,27 @@ public class RoutinePage {
             public void onError(Exception e) {
             }
         };
-        socket.connectBlocking();
+        assertTrue("page connected", socket.connectBlocking(5, TimeUnit.SECONDS));
     }
 
     /**
      * Lets the runner's WebView of the activity finish loading the page and connects once Java has
-     * set up the page's WebSocket. waitFor runs the main looper until a condition holds.
+     * set up the page's WebSocket.
      */
-    public static RoutinePage load(Activity activity, Consumer<BooleanSupplier> waitFor) throws Exception {
+    public static RoutinePage load(Activity activity) throws Exception {
         WebView webView = activity.findViewById(R.id.webview);
         String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+        assertEquals("file:///android_asset/www_overrides/routine_runner.html", url);
         Shadows.shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
-        waitFor.accept(() -> scripts().contains("jsi.setupWebSocket()"));
+        waitFor(() -> scripts().contains("jsi.setupWebSocket()"));
         String port = null;
         for (String script : scripts()) {
             if (script.startsWith("jsi.port=")) {
                 port = script.substring("jsi.port=".length());
             }
         }
-        return new RoutinePage(waitFor, Integer.parseInt(port.trim()));
+        return new RoutinePage(Integer.parseInt(port.trim()));
     }
 
     /** The scripts Java has run in the page so far, oldest first. */
@@ -120,11 +122,11 @@ public class RoutinePage {
 
     /** Waits for Java to call the page function, then gives its arguments. */
     public JsonArray awaitCall(String function) {
-        waitFor.accept(() -> lastCall(function) != null);
+        waitFor(() -> lastCall(function) != null);
         return lastCall(function);
     }
 
-    /** Sends a plugin call as jsi.request does and returns its callback name. */
+    /** Sends a plugin call as jsi.request does and returns its callback name, for a reply that comes later. */
     public synchronized String request(String type, String action, Object... parameters) {
         JsonObject message = new JsonObject();
         message.addProperty("type", type);
@@ -142,14 +144,27 @@ public class RoutinePage {
         return reply(request(type, action, parameters));
     }
 
+    /** Makes a plugin call that must succeed and gives what it resolved with. */
+    public JsonElement success(String type, String action, Object... parameters) {
+        JsonObject reply = call(type, action, parameters);
+        assertEquals(reply.toString(), "success", reply.get("type").getAsString());
+        return reply.has("success") ? reply.get("success") : JsonNull.INSTANCE;
+    }
+
     /** Waits for the reply to the latest call of the plugin method, e.g. "RoutineRunnerView.exitRoutine". */
     public JsonObject replyTo(String method) {
         return reply(lastRequests.get(method));
     }
 
-    private JsonObject reply(String callbackName) {
-        waitFor.accept(() -> replies.containsKey(callbackName));
+    /** Waits for the reply to the request of that callback name. */
+    public JsonObject reply(String callbackName) {
+        waitFor(() -> replies.containsKey(callbackName));
         return replies.get(callbackName);
+    }
+
+    /** Whether the reply to the request of that callback name has come. */
+    public boolean received(String callbackName) {
+        return replies.containsKey(callbackName);
     }
 
     /**
@@ -169,15 +184,23 @@ public class RoutinePage {
         return reply;
     }
 
-    /** The events Java has sent to the page, each {name, data}. */
-    public List<JsonObject> events() {
-        return events;
+    /** Waits for the next event of that name Java sends to the page, takes it and gives its data. */
+    public JsonElement awaitEvent(String name) {
+        waitFor(() -> events.stream().anyMatch(e -> name.equals(name(e))));
+        JsonObject event = events.stream().filter(e -> name.equals(name(e))).findFirst().get();
+        events.remove(event);
+        return event.has("data") ? event.get("data") : JsonNull.INSTANCE;
     }
 
-    /** Waits for Java to send the event to the page, then gives its data. */
-    public JsonElement awaitEvent(String name) {
-        waitFor.accept(() -> events.stream().anyMatch(e -> name.equals(name(e))));
-        return events.stream().filter(e -> name.equals(name(e))).reduce((a, b) -> b).get().get("data");
+    /** The names of the events received and not yet taken that start with the prefix. */
+    public List<String> eventNames(String prefix) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject event : events) {
+            if (name(event) != null && name(event).startsWith(prefix)) {
+                names.add(name(event));
+            }
+        }
+        return names;
     }
 
     public void close() throws InterruptedException {
