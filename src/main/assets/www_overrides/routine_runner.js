@@ -336,6 +336,14 @@ function runLogic(source) {
     context.STAY = function () { resolve({stay: true}); };
     context.STAYMESSAGE = function (message) { resolve({stay: true, message: message}); };
     context.REJECT = context.STAYMESSAGE;
+    // Asks a change field of the profile next, taking it into the routine's fields after the current one.
+    context.CHANGEFIELD = function (name) {
+      if (!runner.fields.some(function (field) { return field.name === name; })) {
+        var change = runner.setup.changeFields.filter(function (field) { return field.name === name; })[0];
+        runner.fields.splice(runner.current + 1, 0, $.extend({}, change));
+      }
+      resolve({goto: name});
+    };
     new Function('return (' + source + ')')()(context);
     if (source.indexOf('context.RESOLVE(') < 0) {
       resolve(null);
