@@ -12,6 +12,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import net.torlania.mobility.activities.RoutinesActivity;
 import net.torlania.mobility.exceptions.GpsProviderUnavailableException;
 import net.torlania.mobility.jsi.Deferred;
 import net.torlania.mobility.jsi.JsExecutor;
@@ -137,6 +138,7 @@ public class GpsPlugin {
         } catch (GpsService.GpsProviderPermissionException e) {
             if (!permissionRequested) {
                 gpsService.requestPermission(activityHolder.getCurrentActivity(), REQUEST_CODE_GPS_PERMISSION_RESULT);
+                ((RoutinesActivity) activityHolder.getCurrentActivity()).setGpsPermissionResolver(deferred);
             }
             permissionRequested = true;
         }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.location.Location;
 import android.location.LocationManager;
@@ -139,6 +141,19 @@ public class PluginsTest extends AppTestBase {
         rows.performItemClick(glue, rows.indexOfChild(glue), 0);
         assertEquals("[\"GLUE-1\",\"Epoxy glue\",\"TUBE\",\"40\"]", page.reply(pick).getAsJsonObject("success").get("row").toString());
         waitFor(() -> !rows.isShown());
+    }
+
+    @Test
+    public void gpsPermissionIsAskedForAndTheAnswerSettlesTheCall() throws Exception {
+        routines = loginAsSam();
+        page = open("Receive Returns");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String gps = page.request("GpsPlugin", "getGps", true);
+        waitFor(() -> shadowOf(routines).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(routines).getLastRequestedPermission();
+        routines.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("GPS Permission is required for GPS Services", ShadowToast.getTextOfLatestToast());
+        assertEquals("failure", page.reply(gps).get("type").getAsString());
     }
 
     @Test
