@@ -2,10 +2,6 @@
 package org.sqlite.database;
 
 public class SQLException extends RuntimeException {
-    public SQLException(String message) {
-        super(message);
-    }
-
     public SQLException(String message, Throwable cause) {
         super(message, cause);
     }

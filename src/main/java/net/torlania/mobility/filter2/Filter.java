@@ -3,17 +3,15 @@ package net.torlania.mobility.filter2;
 import net.torlania.mobility.filter2.java.JavaEvaluator;
 
 /**
- * A compiled filter: its tree, evaluated into an SQL condition on request, and the JavaScript
- * function the backend emitted for it.
+ * A compiled filter: its tree, evaluated into an SQL condition on request. The JavaScript the
+ * backend emits for it is not kept, as nothing reads it.
  */
 public class Filter {
 	private final MobilityFilterParser.FilterContext filterContext;
-	private final String javaScript;
 	private final FilterCompiler.SqlDialect sqlDialect;
 
 	public Filter(MobilityFilterParser.FilterContext filterContext, String javaScript, FilterCompiler.SqlDialect sqlDialect) {
 		this.filterContext = filterContext;
-		this.javaScript = javaScript;
 		this.sqlDialect = sqlDialect;
 	}
 
@@ -22,9 +20,5 @@ public class Filter {
 	 */
 	public String evaulate(FilterCompiler.Context context) {
 		return new JavaEvaluator(filterContext, context, sqlDialect).evaluate();
-	}
-
-	public String getJavaScript() {
-		return javaScript;
 	}
 }

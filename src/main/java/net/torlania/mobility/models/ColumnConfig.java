@@ -8,10 +8,6 @@ public class ColumnConfig {
     private String label;
     private Search search;
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setLabel(String label) {
         this.label = label;
     }

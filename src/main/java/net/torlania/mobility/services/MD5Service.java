@@ -7,6 +7,8 @@ import java.security.NoSuchAlgorithmException;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import net.torlania.mobility.api.duo.client.http.Util;
+
 /**
  * Hashes text with MD5. Lookup files are named by the hash of their query, so the same query always
  * gives the same name.
@@ -23,12 +25,7 @@ public class MD5Service {
      */
     public String getMd5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
+            return Util.bytes_to_hex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException e) {
             // Every Java platform provides MD5.
             throw new IllegalStateException(e);
