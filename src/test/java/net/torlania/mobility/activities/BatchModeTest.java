@@ -116,14 +116,19 @@ public class BatchModeTest extends AppTestBase {
         return new JsonParser().parse(new InputStreamReader(failed.getInputStream(), StandardCharsets.UTF_8)).getAsJsonArray();
     }
 
-    @Test
-    public void storedRecordsAreDeletedFromTheList() throws Exception {
+    /** Sam's routines screen after the page has submitted one order in batch mode. */
+    private RoutinesActivity storeOneRecord() throws Exception {
         RoutinesActivity routines = routinesOf("sam", "sam1");
         RoutinePage page = RoutinePage.load(routines);
         drawer(routines, R.id.menu_item_batch_mode);
         waitFor(() -> batchSwitch(routines).isChecked());
         page.call("RoutineTransactionPlugin", "create", shipment("SO-1001"));
+        return routines;
+    }
 
+    @Test
+    public void storedRecordsAreDeletedFromTheList() throws Exception {
+        RoutinesActivity routines = storeOneRecord();
         waitFor(() -> drawerItem(routines, R.id.menu_item_batch_records).isVisible());
         drawer(routines, R.id.menu_item_batch_records);
         BatchRecordsActivity records = (BatchRecordsActivity) next(routines);
@@ -138,12 +143,7 @@ public class BatchModeTest extends AppTestBase {
 
     @Test
     public void routinesOffersToSendStoredRecordsAfterANetworkLogin() throws Exception {
-        RoutinesActivity routines = routinesOf("sam", "sam1");
-        RoutinePage page = RoutinePage.load(routines);
-        drawer(routines, R.id.menu_item_batch_mode);
-        waitFor(() -> batchSwitch(routines).isChecked());
-        page.call("RoutineTransactionPlugin", "create", shipment("SO-1001"));
-
+        RoutinesActivity routines = storeOneRecord();
         drawer(routines, R.id.menu_item_log_out);
         Activity again = login((LoginActivity) next(routines), "sam", "sam1");
         waitFor(() -> latestDialog() != null && "Batch Record Available".equals(title(latestDialog())));
