@@ -681,8 +681,9 @@ public class LoginActivity extends BaseActivity {
 					countDownLatch.countDown();
 				}
 
-				// Drops the old token so it is not sent with the new connection's requests.
+				// Drops the old token and profile so neither is carried into the new login.
 				sessionService.setToken(null);
+				sessionService.setProfile(null);
 				sessionService.setConnection(connection);
 				sessionService.invalidateCaches();
 				// An interrupt here, for example a cancel, ends as CANCELLED.

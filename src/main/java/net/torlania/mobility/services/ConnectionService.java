@@ -152,7 +152,13 @@ public class ConnectionService {
         }
       }
     }
-    return connectionDAO.update(connection);
+    // Resolved before the row changes, as the preference may still hold the old name.
+    Connection current = getCurrentConnection();
+    int updated = connectionDAO.update(connection);
+    if (updated > 0 && connection.getId() != null && connection.equals(current)) {
+      setCurrentConnection(connection);
+    }
+    return updated;
   }
 
   public void delete(Connection connection) {

@@ -47,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 /** Connections: chosen, added, edited, duplicated, deleted, shown and scanned from the login screen on. */
 public class ConnectionsTest extends AppTestBase {
 
@@ -105,6 +107,33 @@ public class ConnectionsTest extends AppTestBase {
         waitFor(edit::isFinishing);
         list.pause().resume();
         waitFor(() -> names(list.get()).equals(List.of("Renamed")));
+    }
+
+    @Test
+    public void editingTheCurrentConnectionMovesTheLoginToIt() throws Exception {
+        addConnection("Main", ENDPOINT);
+        StubServer second = StubServer.start(0);
+        try {
+            ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+            ActivityController<ConnectionsActivity> list = openConnections(login.get());
+            ((ListView) list.get().findViewById(R.id.connections_list)).getChildAt(0)
+                    .findViewById(R.id.right_icon_container).performClick();
+            ConnectionEditActivity edit = (ConnectionEditActivity) next(list.get());
+            waitFor(() -> text(edit, R.id.connection_edit_name).equals("Main"));
+            type(edit, R.id.connection_edit_name, "Moved");
+            type(edit, R.id.connection_edit_port, String.valueOf(second.port()));
+            edit.findViewById(R.id.save_button).performClick();
+            waitFor(edit::isFinishing);
+
+            login.pause().resume();
+            waitFor(() -> label(login.get()).equals("Moved"));
+            login(login.get(), "alice", "alice1");
+            try (SQLiteDatabase db = database()) {
+                assertEquals("Moved:" + second.port(), DatabaseUtils.stringForQuery(db, "SELECT name || ':' || port FROM connections", null));
+            }
+        } finally {
+            second.stop();
+        }
     }
 
     @Test
@@ -314,11 +343,14 @@ public class ConnectionsTest extends AppTestBase {
     }
 
     private static long savedLogins() {
-        Application app = RuntimeEnvironment.getApplication();
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("mobility.db").getPath(), null,
-                SQLiteDatabase.OPEN_READONLY)) {
+        try (SQLiteDatabase db = database()) {
             return DatabaseUtils.longForQuery(db, "SELECT count(*) FROM authorizations", null);
         }
+    }
+
+    private static SQLiteDatabase database() {
+        Application app = RuntimeEnvironment.getApplication();
+        return SQLiteDatabase.openDatabase(app.getDatabasePath("mobility.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
     }
 
     /** The names the list shows. */

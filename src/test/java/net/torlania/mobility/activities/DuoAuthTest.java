@@ -77,6 +77,13 @@ public class DuoAuthTest extends AppTestBase {
     }
 
     @Test
+    public void aUserWithSeveralProfilesChoosesOneAfterAUserWithOne() {
+        passcodeLogsIn();
+        Activity duo = login(launch(), "alice", "alice1");
+        assertTrue(started(duo) instanceof ProfilesActivity);
+    }
+
+    @Test
     public void denialIsShownAndClosesTheScreen() {
         DuoAuthActivity duo = duo("frank", "frank1");
         AlertDialog denied = dialog();
