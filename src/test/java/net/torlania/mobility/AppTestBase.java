@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -85,6 +87,11 @@ public abstract class AppTestBase {
         ((TextView) login.findViewById(R.id.password)).setText(password);
         login.findViewById(R.id.btn_connect).performClick();
         return next(login);
+    }
+
+    /** Selects the item in the drawer of a screen that has one, as a user's tap does. */
+    protected static void drawer(Activity screen, int item) {
+        ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
     /** Waits for the activity to start another one, then creates and resumes that one. */

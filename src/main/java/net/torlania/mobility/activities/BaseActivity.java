@@ -416,6 +416,30 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 				}
 				drawerLayout.closeDrawer(GravityCompat.START, false);
 				break;
+			case R.id.menu_item_tasks:
+				if (!(this instanceof TasksActivity)) {
+					startActivity(TasksActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
+				drawerLayout.closeDrawer(GravityCompat.START, false);
+				break;
+			case R.id.menu_item_account:
+				if (!(this instanceof AccountActivity)) {
+					startActivity(AccountActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
+				drawerLayout.closeDrawer(GravityCompat.START, false);
+				break;
+			case R.id.menu_item_location:
+				if (!(this instanceof LocationActivity)) {
+					startActivity(LocationActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
+				drawerLayout.closeDrawer(GravityCompat.START, false);
+				break;
+			case R.id.menu_item_failed_transactions:
+				if (!(this instanceof FailedTransactionsActivity)) {
+					startActivity(FailedTransactionsActivity.class, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				}
+				drawerLayout.closeDrawer(GravityCompat.START, false);
+				break;
 			case R.id.menu_item_log_out:
 				performLogOut();
 				drawerLayout.closeDrawer(GravityCompat.START, false);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import net.torlania.mobility.R;
 import net.torlania.mobility.api.resources.v3_0_0.models.SessionLog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -76,11 +74,12 @@ public class AccountTest extends AppTestBase {
             ListView profiles = next.findViewById(R.id.profiles_list);
             waitFor(() -> profiles.getAdapter() != null && profiles.getAdapter().getCount() == 1);
             profiles.performItemClick(profiles.getChildAt(0), 0, 0);
-            next(next);
+            next = next(next);
         }
         new SecondClient(server, "bob", "bob1").post("mobility/routine-transaction", "{\"routineId\":1,\"payload\":"
                 + "{\"ITEM\":\"BOLT-10\",\"QTY\":\"5\",\"LOCATION\":\"A-01\",\"RECEIVED_ON\":\"2024-05-06\",\"NOTE\":\"\"}}");
-        AccountActivity account = (AccountActivity) start(new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class));
+        drawer(next, R.id.menu_item_account);
+        AccountActivity account = (AccountActivity) next(next);
         ListView sessions = account.accountSessionListView;
         waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 2);
         return account;

@@ -235,10 +235,6 @@ public class BatchModeTest extends AppTestBase {
         return (RoutinesActivity) login(launch(), user, password);
     }
 
-    private static void drawer(Activity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
     private static android.view.MenuItem drawerItem(Activity activity, int item) {
         return ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(item);
     }

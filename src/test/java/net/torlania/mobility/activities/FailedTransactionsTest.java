@@ -19,7 +19,6 @@ import net.torlania.mobility.RoutinePage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -56,8 +55,9 @@ public class FailedTransactionsTest extends AppTestBase {
         RoutinePage page = RoutinePage.load(routines.get());
         page.awaitCall("mobilityRoutineRunnerSetup");
         // the failed transactions screen comes over the routines screen
+        drawer(routines.get(), R.id.menu_item_failed_transactions);
         routines.pause().stop();
-        FailedTransactionsActivity failed = openFailedTransactions();
+        FailedTransactionsActivity failed = openFailedTransactions(routines.get());
         assertTrue(screen(failed).contains("Receive Stock\nSubmitted At: "));
 
         open(failed);
@@ -85,8 +85,9 @@ public class FailedTransactionsTest extends AppTestBase {
 
     @Test
     public void reloadsTheListWhenTheDetailIsLeft() throws Exception {
-        routines();
-        FailedTransactionsActivity failed = openFailedTransactions();
+        RoutinesActivity routines = routines().get();
+        drawer(routines, R.id.menu_item_failed_transactions);
+        FailedTransactionsActivity failed = openFailedTransactions(routines);
         open(failed);
 
         // meanwhile the receipt is corrected and sent again from elsewhere
@@ -111,9 +112,9 @@ public class FailedTransactionsTest extends AppTestBase {
         return routines;
     }
 
-    private FailedTransactionsActivity openFailedTransactions() {
-        FailedTransactionsActivity failed = (FailedTransactionsActivity) start(
-                new Intent(RuntimeEnvironment.getApplication(), FailedTransactionsActivity.class));
+    /** The screen that the drawer's item started from the routines screen. */
+    private FailedTransactionsActivity openFailedTransactions(Activity routines) {
+        FailedTransactionsActivity failed = (FailedTransactionsActivity) next(routines);
         assertEquals("Failed Transactions", failed.getTitle().toString());
         ListView list = failed.findViewById(R.id.failed_transactions_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);

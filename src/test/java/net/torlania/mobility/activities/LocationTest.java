@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
@@ -54,7 +55,10 @@ public class LocationTest extends AppTestBase {
 
     @Test
     public void showsTheDevicePositionOnTheMapAndFollowsIt() {
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        addConnection("Stand-in", "/catsmob/rest/api/1.0/");
+        Activity routines = login(launch(), "bob", "bob1");
+        drawer(routines, R.id.menu_item_location);
+        LocationActivity location = (LocationActivity) next(routines);
         assertTrue(map(location).isInitialized());
 
         fix(48.2, 16.37);

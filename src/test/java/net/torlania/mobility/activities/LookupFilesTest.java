@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -150,10 +149,6 @@ public class LookupFilesTest extends AppTestBase {
         LookupFilesActivity lookups = (LookupFilesActivity) next(from);
         waitFor(() -> ((ListView) lookups.findViewById(android.R.id.list)).getChildCount() == 3);
         return lookups;
-    }
-
-    private static void drawer(Activity activity, int item) {
-        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
     private static void download(LookupFilesActivity lookups, String title) {

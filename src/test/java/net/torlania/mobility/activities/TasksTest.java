@@ -146,15 +146,16 @@ public class TasksTest extends AppTestBase {
         assertFalse(batch.findViewById(R.id.save_task_control).isClickable());
     }
 
-    /** Logs alice in, chooses her first profile and opens the tasks screen with her own tasks. */
+    /** Logs alice in, chooses her first profile and opens the tasks screen from the drawer, with her own tasks. */
     private TasksActivity openTasks() {
         addConnection("Stand-in", "/catsmob/rest/api/1.0/");
         Activity profiles = login(launch(), "alice", "alice1");
         ListView profileList = profiles.findViewById(R.id.profiles_list);
         waitFor(() -> profileList.getAdapter() != null && profileList.getAdapter().getCount() == 2);
         profileList.performItemClick(profileList.getChildAt(0), 0, profileList.getAdapter().getItemId(0));
-        next(profiles);
-        TasksActivity tasks = (TasksActivity) start(new Intent(RuntimeEnvironment.getApplication(), TasksActivity.class));
+        Activity routines = next(profiles);
+        drawer(routines, R.id.menu_item_tasks);
+        TasksActivity tasks = (TasksActivity) next(routines);
         ListView list = tasks.findViewById(R.id.task_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         return tasks;

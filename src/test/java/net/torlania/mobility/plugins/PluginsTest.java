@@ -80,7 +80,7 @@ public class PluginsTest extends AppTestBase {
 
     @Test
     public void lookupsAnswerFromTheDownloadedFileFirstElseFromTheServer() throws Exception {
-        Activity lookups = drawer(loginAsSam(), R.id.menu_item_validation_files);
+        Activity lookups = fromDrawer(loginAsSam(), R.id.menu_item_validation_files);
         ListView files = lookups.findViewById(android.R.id.list);
         waitFor(() -> row(files, android.R.id.text1, "Items") != null);
         // Items is downloaded, Locations is not
@@ -90,7 +90,7 @@ public class PluginsTest extends AppTestBase {
         row(files, android.R.id.text1, "Items").findViewById(android.R.id.icon).performClick();
         ((TextView) lookups.findViewById(R.id.lookup).findViewById(android.R.id.input)).setText("\"");
         waitFor(() -> "Queried a lookup!".equals(ShadowToast.getTextOfLatestToast()));
-        routines = (RoutinesActivity) drawer(lookups, R.id.menu_item_routines);
+        routines = (RoutinesActivity) fromDrawer(lookups, R.id.menu_item_routines);
         page = open("Receive Returns");
 
         assertEquals(true, page.success("LookupPlugin", "hasLookup", ITEMS_SQL).getAsBoolean());
@@ -331,8 +331,8 @@ public class PluginsTest extends AppTestBase {
     }
 
     /** Picks an item of the drawer and returns the activity it starts. */
-    private Activity drawer(Activity from, int item) {
-        ((NavigationView) from.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    private Activity fromDrawer(Activity from, int item) {
+        drawer(from, item);
         return next(from);
     }
 
