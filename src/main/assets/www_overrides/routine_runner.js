@@ -85,6 +85,8 @@ var runner = {
   values: {},
   // Picked lookup rows by field name, as column -> value.
   records: {},
+  // How many files each field holds, by field name.
+  files: {},
   // Payload entries that are not fields, e.g. ORIGINALTRXID of a replayed failed transaction.
   extras: {},
   // Indexes of the fields shown so far; the last one is on screen.
@@ -109,6 +111,7 @@ function loadRoutine(permission, routine, payload) {
   });
   runner.values = {};
   runner.records = {};
+  runner.files = {};
   runner.extras = {};
   runner.history = [];
   runner.index = null;
@@ -166,6 +169,11 @@ function leave(index) {
   var field = runner.fields[index];
   if (field.isVisible !== false) {
     var value = $('#value').val();
+    // A value the user cleared drops the field's files too.
+    if (value === '' && runner.values[field.name] !== '') {
+      FilePickerPlugin.clearFiles(field.name);
+      runner.files[field.name] = 0;
+    }
     runner.values[field.name] = value;
     var problem = check(field, value);
     if (problem) {
@@ -231,15 +239,22 @@ function show(index) {
     .attr('maxlength', field.maximumSize || null);
   $('#lookup').toggleClass('hidden', !field.hasLookup);
   $('#date').toggleClass('hidden', field.dataType !== 'D');
+  $('#count').text(runner.files[field.name] || 0);
   $('#message').text('');
   $('#field').removeClass('hidden');
   $('#value').focus();
+  if (field.disabled !== true) {
+    KeyboardPlugin.show();
+  }
   RoutineRunnerFooterView.configure(runner.history.length > 1 ? 3 : 2);
 }
 
 function stay(index, message) {
   show(index);
   $('#message').text(message || '');
+  if (message) {
+    AudioPlugin.play('ERROR');
+  }
 }
 
 function next() {
@@ -491,6 +506,17 @@ var builtins = {
   }
 };
 
+// Opens the file picker or the files manager for the shown field, then shows how many files it holds.
+function files(open) {
+  var name = runner.fields[runner.index].name;
+  open(name).then(function (count) {
+    runner.files[name] = count;
+    $('#count').text(count);
+  }).catch(function (e) {
+    $('#message').text(e.message);
+  });
+}
+
 function setBatchMode(batchMode) {
   runner.batchMode = batchMode;
   $('#batch').toggleClass('hidden', !batchMode);
@@ -524,6 +550,7 @@ jsi.on('Scan.Data', function (data) {
 });
 jsi.on('gps.locationSelected', function (coord) {
   $('#value').val(coord.latitude + ',' + coord.longitude);
+  RoutineRunnerView.closeGpsScreen();
 });
 ['positive', 'negative', 'dismiss'].forEach(function (answer) {
   jsi.on('modal.' + answer, function () {
@@ -553,6 +580,23 @@ $(function () {
     DatePickerPlugin.datePicker($('#value').val()).then(function (date) {
       $('#value').val(String(date).substring(0, 10));
     }).catch(function (e) {
+      $('#message').text(e.message);
+    });
+  });
+  $('#files').on('click', function () {
+    files(FilePickerPlugin.openFilePicker);
+  });
+  $('#manage').on('click', function () {
+    files(FilePickerPlugin.manageFiles);
+  });
+  // The map opens on the field's "lat,long", else on the last fix; the picked position comes as
+  // gps.locationSelected.
+  $('#map').on('click', function () {
+    var coord = /^(-?[\d.]+),(-?[\d.]+)$/.exec($('#value').val());
+    var centre = coord ? Promise.resolve({latitude: Number(coord[1]), longitude: Number(coord[2])}) : GpsPlugin.getGps();
+    centre.catch(function () {
+      return null;
+    }).then(RoutineRunnerView.openGpsScreen).catch(function (e) {
       $('#message').text(e.message);
     });
   });

@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.torlania.mobility.views.webview.MobilityWebViewClient;
 
@@ -63,6 +65,8 @@ public class RoutinePage {
                     if ("jsInterfaceLoaded".equals(name(message))) {
                         request("BatchModePlugin", "getBatchMode");
                         request("DarkModePlugin", "isDarkMode");
+                    } else if ("gps.locationSelected".equals(name(message))) {
+                        request("RoutineRunnerView", "closeGpsScreen");
                     }
                 }
             }
@@ -182,6 +186,29 @@ public class RoutinePage {
             request("RoutineRunnerView", payload.containsKey("ORIGINALTRXID") ? "backToFailedTrxs" : "exitRoutine");
         }
         return reply;
+    }
+
+    /** Presses the Files button of the field: opens the file picker; the reply gives how many files the field holds. */
+    public String files(String field) {
+        return request("FilePickerPlugin", "openFilePicker", field);
+    }
+
+    /**
+     * Presses the Map button of a field holding the value: opens the map on the value when it holds
+     * "lat,long", else on the last fix, or on none. The picked position comes as gps.locationSelected.
+     */
+    public void map(String value) {
+        Matcher coord = Pattern.compile("(-?[\\d.]+),(-?[\\d.]+)").matcher(value);
+        Object centre = JsonNull.INSTANCE;
+        if (coord.matches()) {
+            centre = Map.of("latitude", Double.valueOf(coord.group(1)), "longitude", Double.valueOf(coord.group(2)));
+        } else {
+            JsonObject fix = call("GpsPlugin", "getGps");
+            if ("success".equals(fix.get("type").getAsString())) {
+                centre = fix.get("success");
+            }
+        }
+        request("RoutineRunnerView", "openGpsScreen", centre);
     }
 
     /** Waits for the next event of that name Java sends to the page, takes it and gives its data. */

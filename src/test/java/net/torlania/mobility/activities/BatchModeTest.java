@@ -71,7 +71,7 @@ public class BatchModeTest extends AppTestBase {
 
         // the page's submits: an open order, and a shipped one with a photo that the server will reject
         assertEquals("Transaction Saved \u2705", page.call("RoutineTransactionPlugin", "create", shipment("SO-1001")).get("success").getAsString());
-        String pick = page.request("FilePickerPlugin", "openFilePicker", "PHOTO");
+        String pick = page.files("PHOTO");
         pickFile(routines, "photo of the cartons");
         assertEquals("1", page.reply(pick).get("success").getAsString());
         assertEquals("Transaction Saved \u2705", page.call("RoutineTransactionPlugin", "create", shipment("SO-1003")).get("success").getAsString());

@@ -26,6 +26,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.android.airmapview.AirMapView;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
@@ -176,6 +178,14 @@ public class PluginsTest extends AppTestBase {
             return page.received(gps);
         });
         assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.reply(gps).get("success").toString());
+        // the Map button opens the map on the fix; the position the user moves it to and picks fills the field
+        page.map("");
+        View map = routines.findViewById(R.id.gps_view);
+        waitFor(map::isShown);
+        ((AirMapView) map.findViewById(R.id.map)).setCenterZoom(new LatLng(51.51, -0.1), 15);
+        map.findViewById(R.id.set_location_button).performClick();
+        assertEquals("{\"latitude\":51.51,\"longitude\":-0.1}", page.awaitEvent("gps.locationSelected").toString());
+        waitFor(() -> !map.isShown());
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         assertEquals(false, page.success("GpsPlugin", "isGpsEnabled").getAsBoolean());
         assertEquals("GPS Unavailable", page.call("GpsPlugin", "getGps", true).get("failure").getAsString());
@@ -189,17 +199,16 @@ public class PluginsTest extends AppTestBase {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("2031-03-14", page.reply(date).get("success").getAsString().substring(0, 10));
 
-        // file picker: a picked file is attached to the field and uploaded with the transaction
-        String pick = page.request("FilePickerPlugin", "openFilePicker", "NOTE");
+        // the Files button: a picked file is attached to the field and uploaded with the submitted transaction
+        String pick = page.files("NOTE");
         Intent chooser = startedForResult(Intent.ACTION_CHOOSER);
         File note = new File(routines.getFilesDir(), "delivery-note.txt");
         Files.write(note.toPath(), "Signed by the driver".getBytes());
         Uri picked = FileProvider.getUriForFile(routines, "net.torlania.mobility.fileprovider", note);
         shadowOf(routines).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, page.reply(pick).get("success").getAsInt());
-        Map<String, Object> transaction = Map.of("routineId", 1, "payload",
-                Map.of("ITEM", "BOLT-10", "QTY", "5", "LOCATION", "A-01", "RECEIVED_ON", "", "NOTE", ""));
-        assertEquals("Transaction Created \u2705", page.success("RoutineTransactionPlugin", "create", transaction).getAsString());
+        JsonObject created = page.submit(1, Map.of("ITEM", "BOLT-10", "QTY", "5", "LOCATION", "A-01", "RECEIVED_ON", "", "NOTE", ""));
+        assertEquals("Transaction Created \u2705", created.get("success").getAsString());
         JsonObject stored = storedPayloads().get(0);
         assertTrue(stored.toString(), stored.get("NOTE").getAsString().matches("\\d+"));
         assertEquals(stored.get("NOTE"), stored.get("$DOCUMENTGROUPID$"));
