@@ -169,8 +169,8 @@ function leave(index) {
   var field = runner.fields[index];
   if (field.isVisible !== false) {
     var value = $('#value').val();
-    // A value the user cleared drops the field's files too.
-    if (value === '' && runner.values[field.name] !== '') {
+    // A value the user cleared drops the field's files too; a field left empty keeps them.
+    if (value === '' && runner.values[field.name]) {
       FilePickerPlugin.clearFiles(field.name);
       runner.files[field.name] = 0;
     }
