@@ -105,15 +105,21 @@ public class LookupFilesTest extends AppTestBase {
 
     @Test
     public void aLookupQueryWithFiltersRunsOnTheDownloadedLookup() throws Exception {
-        Activity routines = routinesOf("/catsmob/rest/api/1.0/");
-        RoutinePage page = RoutinePage.load(routines);
-        download(lookupsOf(routines), "Locations");
+        RoutinePage page = locationsDownloadedInBatchMode();
 
-        // the page's query for a field whose lookup filters on another field's value; the server,
-        // which takes no filters, would answer all five
+        // the page's query for a field whose lookup filters on another field's value
         JsonObject request = BatchModeTest.lookupRequest(1, "Locations");
         request.getAsJsonArray("filters").add("Zone = ZONE");
         request.getAsJsonObject("dataValues").addProperty("ZONE", "B");
+        JsonObject response = page.call("LookupPlugin", "query", request, 1, 100).getAsJsonObject("success");
+        assertEquals("[[\"B-01\",\"Aisle B bay 1\",\"B\"],[\"B-02\",\"Aisle B bay 2\",\"B\"]]", response.get("results").toString());
+    }
+
+    @Test
+    public void aSplitFilterRunsOnTheDownloadedLookup() throws Exception {
+        RoutinePage page = locationsDownloadedInBatchMode();
+        JsonObject request = BatchModeTest.lookupRequest(1, "Locations");
+        request.getAsJsonArray("filters").add("LOCATION_CODE.SPLIT(-, 1) = 'B'");
         JsonObject response = page.call("LookupPlugin", "query", request, 1, 100).getAsJsonObject("success");
         assertEquals("[[\"B-01\",\"Aisle B bay 1\",\"B\"],[\"B-02\",\"Aisle B bay 2\",\"B\"]]", response.get("results").toString());
     }
@@ -141,6 +147,20 @@ public class LookupFilesTest extends AppTestBase {
     private Activity routinesOf(String endpoint) {
         addConnection("Stand-in", endpoint);
         return login(launch(), "bob", "bob1");
+    }
+
+    /**
+     * The routine page once Locations is downloaded and batch mode is on, where a lookup query that
+     * fails on the device is not asked of the server.
+     */
+    private RoutinePage locationsDownloadedInBatchMode() throws Exception {
+        Activity routines = routinesOf("/catsmob/rest/api/1.0/");
+        RoutinePage page = RoutinePage.load(routines);
+        LookupFilesActivity lookups = lookupsOf(routines);
+        download(lookups, "Locations");
+        drawer(lookups, R.id.menu_item_batch_mode);
+        waitFor(() -> get(BatchModeService.class).isBatchMode());
+        return page;
     }
 
     /** Opens the validation files from the drawer. */
