@@ -125,6 +125,15 @@ public class LookupFilesTest extends AppTestBase {
     }
 
     @Test
+    public void aLiveLookupQueryIsFilteredByTheServer() throws Exception {
+        RoutinePage page = RoutinePage.load(routinesOf("/catsmob/rest/api/1.0/"));
+        JsonObject request = BatchModeTest.lookupRequest(1, "ZONE");
+        request.getAsJsonArray("filters").add("ZONE = CONST('A')");
+        JsonObject response = page.call("LookupPlugin", "query", request, 1, 100).getAsJsonObject("success");
+        assertEquals("[[\"A\"]]", response.get("results").toString());
+    }
+
+    @Test
     public void inBatchModeLookupsAreNeitherDownloadedNorAskedOfTheServer() throws Exception {
         Activity routines = routinesOf("/catsmob/rest/api/1.0/");
         RoutinePage page = RoutinePage.load(routines);
