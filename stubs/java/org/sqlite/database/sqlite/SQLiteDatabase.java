@@ -172,7 +172,7 @@ public final class SQLiteDatabase {
     /** Runs the query through sqlite-jdbc and hands back its rows in a cursor. */
     private Cursor query(String sql, String[] selectionArgs) {
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
-            for (int i = 0; i < selectionArgs.length; i++) {
+            for (int i = 0; selectionArgs != null && i < selectionArgs.length; i++) {
                 statement.setString(i + 1, selectionArgs[i]);
             }
             ResultSet rows = statement.executeQuery();
