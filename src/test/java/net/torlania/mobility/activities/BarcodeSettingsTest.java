@@ -17,8 +17,6 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -59,7 +57,7 @@ public class BarcodeSettingsTest extends AppTestBase {
     public void formatsChosenFromTheDrawerAreAskedOfZxingAndDefaultsRestoredFromItsIcon() {
         addConnection("Stand-in", "/catsmob/rest/api/1.0/");
         Activity routines = login(launch(), "bob", "bob1");
-        ((NavigationView) routines.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_item_settings, 0);
+        drawer(routines, R.id.menu_item_settings);
         ActivityController<BarcodeSettingsActivity> settings =
                 Robolectric.buildActivity(BarcodeSettingsActivity.class, shadowOf(routines).getNextStartedActivity()).setup();
         assertTrue(format(settings.get(), "UPC-A").isChecked());

@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import de.halfbit.tinybus.Bus;
 
 import net.torlania.mobility.AppTestBase;
@@ -95,7 +93,7 @@ public class InfoTest extends AppTestBase {
     public void fromTheDrawerHelpOffersDocumentationSupportAndLogs() {
         addConnection("Stand-in", "/catsmob/rest/api/1.0/");
         Activity routines = login(launch(), "bob", "bob1");
-        ((NavigationView) routines.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_item_app_info, 0);
+        drawer(routines, R.id.menu_item_app_info);
         Activity info = next(routines);
         assertTrue(info instanceof InfoActivity);
         waitFor(() -> "3.0.0.stub-server-1".equals(text(info, R.id.info_server_version)));

@@ -14,8 +14,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.google.android.material.navigation.NavigationView;
-
 import java.util.ArrayList;
 import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -47,8 +45,7 @@ public class LogoutTest extends AppTestBase {
         String site = "http://127.0.0.1:" + server.port() + "/";
         CookieManager.getInstance().setCookie(site, "SSOSESSION=abc");
 
-        ((NavigationView) routines.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.menu_item_log_out, 0);
+        drawer(routines, R.id.menu_item_log_out);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(routines).getNextStartedActivity()) != null);
         Intent next = started[0];

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -123,8 +122,7 @@ public class TasksTest extends AppTestBase {
     @Test
     public void showsTheStoredTasksReadOnlyInBatchMode() {
         TasksActivity online = openTasks();
-        NavigationView drawer = online.findViewById(R.id.nav_view);
-        online.onNavigationItemSelected(drawer.getMenu().findItem(R.id.menu_item_batch_mode));
+        drawer(online, R.id.menu_item_batch_mode);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Currently running in batch mode", title(ShadowDialog.getLatestDialog()));
 

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.android.airmapview.AirMapView;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -261,7 +260,7 @@ public class PluginsTest extends AppTestBase {
         // batch mode switched on in the drawer reaches the page
         assertEquals(false, page.awaitEvent("BatchModePlugin.BatchModeChanged").getAsBoolean());
         assertEquals(false, page.success("BatchModePlugin", "getBatchMode").getAsBoolean());
-        ((NavigationView) routines.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.menu_item_batch_mode, 0);
+        drawer(routines, R.id.menu_item_batch_mode);
         assertEquals(true, page.awaitEvent("BatchModePlugin.BatchModeChanged").getAsBoolean());
         assertEquals(true, page.success("BatchModePlugin", "getBatchMode").getAsBoolean());
     }
