@@ -157,6 +157,8 @@ public class CogNamer
       mCognamerSocket.close();
       mCognamerSocket = null;
     }
+
+    mSendPacketExecutor.shutdown();
   }
 
   /** Gets the current logger.
