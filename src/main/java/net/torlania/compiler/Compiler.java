@@ -97,7 +97,12 @@ public abstract class Compiler<BACKEND, PROGRAM, AST, LEXER extends Lexer, PARSE
     }
 
     public AST compileAst(File file) throws CompilationException, FileNotFoundException {
-        return compileAst(new FileInputStream(file));
+        InputStream is = new FileInputStream(file);
+        try {
+            return compileAst(is);
+        } finally {
+            closeQuietly(is);
+        }
     }
 
     /**
@@ -107,12 +112,13 @@ public abstract class Compiler<BACKEND, PROGRAM, AST, LEXER extends Lexer, PARSE
      */
     public PROGRAM compile(File file) throws FileNotFoundException, CompilationException {
         BACKEND backend = createBackend();
+        InputStream is = file == null ? null : new FileInputStream(file);
         try {
             return compile(
                 backend,
                 file == null ?
                 compileAst(null, null) :
-                compileAst(backend, new FileInputStream(file))
+                compileAst(backend, is)
             );
         } catch (CompilationException e) {
             return recoverCompilationException(backend, e);
@@ -122,6 +128,8 @@ public abstract class Compiler<BACKEND, PROGRAM, AST, LEXER extends Lexer, PARSE
             } catch (CompilationException e2) {
                 return recoverCompilationException(backend, e2);
             }
+        } finally {
+            closeQuietly(is);
         }
     }
 
@@ -162,6 +170,17 @@ public abstract class Compiler<BACKEND, PROGRAM, AST, LEXER extends Lexer, PARSE
         LEXER lexer = createLexer(inputStream);
         lexer.addErrorListener(this.errorListener);
         return lexer;
+    }
+
+    private static void closeQuietly(InputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (IOException e) {
+            // nothing to do
+        }
     }
 
     /**
