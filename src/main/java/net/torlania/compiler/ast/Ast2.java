@@ -80,13 +80,15 @@ public class Ast2 {
 
     public static <T extends ParserRuleContext> T cloneDeepUnder(T context, ParserRuleContext newParent) {
         ParserRuleContext clone = cloneUnder(context, newParent);
-        for (ParseTree parseTree : clone.children) {
-            if (parseTree instanceof ParserRuleContext) {
-                clone.addChild(cloneDeepUnder((ParserRuleContext)parseTree, clone));
-            } else if (parseTree instanceof TerminalNode) {
-                clone.addChild((TerminalNode)parseTree);
-            } else if (parseTree instanceof Token) {
-                clone.addChild((Token) parseTree);
+        if (context.children != null) {
+            for (ParseTree parseTree : context.children) {
+                if (parseTree instanceof ParserRuleContext) {
+                    clone.addChild(cloneDeepUnder((ParserRuleContext)parseTree, clone));
+                } else if (parseTree instanceof TerminalNode) {
+                    clone.addChild((TerminalNode)parseTree);
+                } else if (parseTree instanceof Token) {
+                    clone.addChild((Token) parseTree);
+                }
             }
         }
         return (T)clone;
@@ -103,7 +105,7 @@ public class Ast2 {
                 context.getClass().getConstructors();
                 ParserRuleContext node = context.getClass().getConstructor(ParserRuleContext.class, int.class).newInstance(newParent, context.invokingState);
                 node.copyFrom(context);
-                context.parent = newParent;
+                node.parent = newParent;
                 return (T)node;
             } catch (InstantiationException e) {
                 throw new CompilationException("Error cloning", e);
