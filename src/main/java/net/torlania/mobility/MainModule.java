@@ -169,12 +169,15 @@ public class MainModule {
         // singleton, that empty configuration stays for the life of the graph.
         try {
           InputStreamReader inputStreamReader = new InputStreamReader(context.getAssets().open("configuration.json"));
+          try {
+            MobilityConfiguration con = gson.fromJson(inputStreamReader, MobilityConfiguration.class);
+            // Runs only on a parsed configuration. The fallback below never calls it.
+            con.afterPropertiesSet();
 
-          MobilityConfiguration con = gson.fromJson(inputStreamReader, MobilityConfiguration.class);
-          // Runs only on a parsed configuration. The fallback below never calls it.
-          con.afterPropertiesSet();
-
-          return con;
+            return con;
+          } finally {
+            inputStreamReader.close();
+          }
         } catch (Throwable t) {
           Log.i(TAG, "No configuration loaded, using empty configuration");
           return new MobilityConfiguration();
