@@ -481,7 +481,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 				loading.setTitle("Stopping downloads...");
 
 				lookupReactor.stopAllJobs(countDown::countDown);
-				loading.dismiss();
 			});
 			try {
 				if (!countDown.await(5, TimeUnit.SECONDS)) {
@@ -490,6 +489,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 			} catch (InterruptedException e) {
 				notificationService.error("Interrupted while waiting for jobs to finish", null);
 			}
+			runOnUiThread(loading::dismiss);
 		}).start();
 	}
 
@@ -528,15 +528,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 			ProgressDialog loading;
 			boolean success = false;
 			Profile currentProfile;
-			Thread backgroundThread;
+			volatile Thread backgroundThread;
 
 			@Override
 			public void onStart() {
 				loading = ProgressDialog.show(BaseActivity.this, null, "Loading Profiles", false, true);
-				// The dialog is cancelable, so a user dismissal interrupts the thread running the
+				// The dialog is cancelable, so a user cancel interrupts the thread running the
 				// refresh.
-				loading.setOnDismissListener((di) -> {
-					backgroundThread.interrupt();
+				loading.setOnCancelListener((di) -> {
+					Thread t = backgroundThread;
+					if (t != null) {
+						t.interrupt();
+					}
 				});
 			}
 
@@ -558,7 +561,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 			@Override
 			protected void runInBackground() {
 				try {
-					// The worker thread is recorded so the dismiss listener can interrupt it.
+					// The worker thread is recorded so the cancel listener can interrupt it.
 					backgroundThread = Thread.currentThread();
 					sessionService.setProfileIndex(
 							profileService.getProfileIndex(false, true));
@@ -582,6 +585,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 					if (!(e.getCause() instanceof AuthorizationRedirectException)) {
 						batchModeService.promptSwitch();
 					}
+				} finally {
+					backgroundThread = null;
 				}
 			}
 		});
