@@ -195,12 +195,17 @@ public class BatchRecordsActivity extends BaseActivity implements RoutineTransac
     }
 
     /**
-     * Fetches the records in the background into batchRecords, then binds them to the list on
-     * success.
+     * Fetches the records in the background, then copies them into batchRecords and binds them
+     * to the list on success.
      */
     private class ActionGetBatchRecords extends Reactor.RunnableAction<Void> {
+        private List<BatchRecord> fetchedRecords = new ArrayList<>();
+
         @Override
         protected void onSuccess() {
+            batchRecords.clear();
+            batchRecords.addAll(fetchedRecords);
+
             Function f = new Function<BatchRecord, Map<String, String>>() {
                 @Override
                 public Map<String, String> apply(BatchRecord input) {
@@ -267,11 +272,9 @@ public class BatchRecordsActivity extends BaseActivity implements RoutineTransac
         @Override
         protected void runInBackground() {
             List<BatchRecord> records = routineTransactionService.getRecords();
-            // The list is cleared only after the fetch returns, so if getRecords throws, the
+            // The list is replaced on the main thread in onSuccess, so if getRecords throws, the
             // previous contents stay.
-            batchRecords.clear();
-
-            batchRecords.addAll(records);
+            fetchedRecords = records;
         }
     }
 
@@ -288,9 +291,14 @@ public class BatchRecordsActivity extends BaseActivity implements RoutineTransac
                 "Submitting batch records...");
         private Integer numberOfBatchRecords = 0;
         private Integer numberOfErrors = 0;
+        private Throwable failure;
 
         @Override
         protected void onSuccess() {
+            if (failure != null) {
+                onFailure(failure);
+                return;
+            }
             progressDialog.dismiss();
             if (this.numberOfErrors == 0) {
                 notificationService.info("OK", numberOfBatchRecords + " Transaction" + (numberOfBatchRecords == 1 ? "" : "s") + " submitted successfully.");
@@ -335,10 +343,10 @@ public class BatchRecordsActivity extends BaseActivity implements RoutineTransac
 
             // Only the first non-420 failure is reported.
             if(throwables.size() > 0) {
-                onFailure(throwables.get(0));
+                failure = throwables.get(0);
+            } else {
+                routineTransactionService.deleteAllBatchRecords();
             }
-
-            routineTransactionService.deleteAllBatchRecords();
         }
 
         /**
