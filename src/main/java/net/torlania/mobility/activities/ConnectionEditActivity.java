@@ -157,7 +157,13 @@ public class ConnectionEditActivity extends BaseActivity {
         }
         String host = connectionHostEditText.getText().toString();
         String portString = connectionPortEditText.getText().toString();
-        Integer port = portString.isEmpty() ? null : Integer.parseInt(portString);
+        Integer port;
+        try {
+            port = portString.isEmpty() ? null : Integer.parseInt(portString);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Invalid port", Toast.LENGTH_LONG).show();
+            return;
+        }
         Boolean sslEnabled = enableSSLSwitch.isChecked();
         Boolean ignoreSSLCerts = ignoreInvalidSSLSwitch.isChecked();
         String authenticationMethod = null;
