@@ -77,6 +77,10 @@ public class ForgotPasswordActivity extends BaseActivity {
         forgotPasswordButton.setEnabled(false);
         runOnBgThread(() -> {
             try {
+                if (passwordResource == null) {
+                    notificationService.error("Error: password reset is not available", null);
+                    return;
+                }
                 passwordResource.create(new ForgotPasswordRequest(
                         forgotPasswordEmail.getText().toString()));
                 notificationService.info("SUCCESS", "Email sent");
