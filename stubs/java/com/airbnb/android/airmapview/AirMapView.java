@@ -75,4 +75,8 @@ public class AirMapView extends FrameLayout {
     public void addMarker(AirMapMarker marker) {
         markers.add(marker);
     }
+
+    public void clearMarkers() {
+        markers.clear();
+    }
 }

@@ -60,7 +60,7 @@ public class LocationActivity extends BaseActivity implements OnMapInitializedLi
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 
-        if (resultCode == REQUEST_CODE_GPS_PERMISSION_RESULT) { //the 12345 is the constant we sent to gpsService#requestPermission
+        if (requestCode == REQUEST_CODE_GPS_PERMISSION_RESULT) { //the 12345 is the constant we sent to gpsService#requestPermission
             watchGps(); //now that we probably have permission, we'll try to start up the gps again
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -185,6 +185,7 @@ public class LocationActivity extends BaseActivity implements OnMapInitializedLi
                 .title("Current Location")
                 .build();
 
+        airMapView.clearMarkers();
         airMapView.addMarker(airMapMarker);
 
         // Skipped once the user has moved the camera, so a new fix doesn't pull the view away.
