@@ -400,6 +400,9 @@ public class LoginActivity extends BaseActivity {
 
 		String username = usernameEditText.getText().toString();
 		String password = passwordEditText.getText().toString();
+		if (connection == null) {
+			return;
+		}
 		ServerConfiguration config = sessionService.getConnection().getServerConfiguration();
 		Boolean rememberMe = rememberMeCheckbox.isChecked();
 		String otpPassword = "auto";
@@ -822,6 +825,7 @@ public class LoginActivity extends BaseActivity {
 				// Cleared so a later cancel cannot abort requests that this thread makes
 				// afterwards.
 				loginThread = null;
+				authenticating = false;
 			}
 		}
 
@@ -1145,7 +1149,7 @@ public class LoginActivity extends BaseActivity {
 					try {
 						apiService.setConnection(connection);
 
-						String backend = LoginActivity.this.connection.getServerConfiguration().getBackend();
+						String backend = LoginActivity.this.connection.getServerConfiguration() != null ? LoginActivity.this.connection.getServerConfiguration().getBackend() : null;
 
 						if (apiService.hasResource(PasswordResource.class) && backend != null && backend.equalsIgnoreCase(MOBILITY)) {
 							runOnUiThread(() -> forgotPasswordText.setVisibility(View.VISIBLE));
@@ -1244,8 +1248,8 @@ public class LoginActivity extends BaseActivity {
 							// Only a finger lifted within the icon's width of the right edge shows
 							// the tooltip and consumes the touch. Other touches go on to normal
 							// editing.
-							if (event.getAction() == MotionEvent.ACTION_UP && event.getRawX() >=
-									(otpPasswordEditText.getRight() - drawable.getBounds().width())) {
+							if (event.getAction() == MotionEvent.ACTION_UP && event.getX() >=
+									(otpPasswordEditText.getWidth() - drawable.getBounds().width())) {
 								notificationService.info(null, serverConfiguration.getDuoOtpTooltip());
 								return true;
 							}
