@@ -256,7 +256,7 @@ public class RoutinesActivity extends BaseActivity
                     gpsPermissionResolver.reject();
                 } else {
                     Toast.makeText(this, "GPS Permissions granted", Toast.LENGTH_LONG).show();
-                    gpsPermissionResolver.reject();
+                    gpsPermissionResolver.resolve(null);
                     gpsService.forceUpdate();
                 }
         }
@@ -302,7 +302,8 @@ public class RoutinesActivity extends BaseActivity
             finishOnRoutineExit = true;
             getSupportActionBar().setTitle("Routine Replay");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            gotoRoutineRunner(getRoutine(routineName), (HashMap<String, Object>) payload);
+            if (routinesByName != null)
+                gotoRoutineRunner(getRoutine(routineName), (HashMap<String, Object>) payload);
         }
 
         setDarkMode(isDarkModeEnabled(configuration));
@@ -435,6 +436,12 @@ public class RoutinesActivity extends BaseActivity
         while (routinesList.getDepth() > 0)
             routinesList.onBackPressed();
         routinesList.init(routineFolders, new RoutineFolderAdapter(this, modalPlugin));
+
+        if (bundleHasPayload() && viewSlider.getTopView() != routineRunnerView) {
+            Bundle extras = getIntent().getExtras();
+            Map<String, Object> payload = new Gson().fromJson(extras.getString("payload"), new TypeToken<HashMap<String, Object>>() {}.getType());
+            gotoRoutineRunner(getRoutine(extras.getString("routineName")), (HashMap<String, Object>) payload);
+        }
     }
 
     public void pushScanDataHandler(Handler<String> handler) {
@@ -586,7 +593,7 @@ public class RoutinesActivity extends BaseActivity
             }
             if(exceptions.size() > 0) {
                 Throwable t = exceptions.get(0);   // Only the first one is reported
-                onFailure(t);
+                throw new RuntimeException(t);
             }
 
             routineTransactionService.deleteAllBatchRecords();
