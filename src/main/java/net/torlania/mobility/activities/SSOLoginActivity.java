@@ -137,6 +137,7 @@ public class SSOLoginActivity extends BaseActivity {
                 builder.setMessage(message);
                 builder.setPositiveButton("continue", (dialog, which) -> sslHandler.proceed());
                 builder.setNegativeButton("cancel", (dialog, which) -> sslHandler.cancel());
+                builder.setOnCancelListener(dialog -> sslHandler.cancel());
                 builder.create().show();
             }
 
@@ -165,6 +166,10 @@ public class SSOLoginActivity extends BaseActivity {
                                 login = null;
                                 finish();
                             }
+                        }).setOnCancelListener(dialog -> {
+                            handler.cancel();
+                            login = null;
+                            finish();
                         }).create(), handler);
             }
 
