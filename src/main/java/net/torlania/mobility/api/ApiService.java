@@ -146,7 +146,7 @@ public class ApiService {
             case 302:
             case 301:
                 for (Header header : error.getResponse().getHeaders()) {
-                    if(header.getName().equals("Location"))
+                    if("Location".equalsIgnoreCase(header.getName()))
                         throw new AuthorizationRedirectException(error.getUrl());
                 }
 
@@ -156,7 +156,7 @@ public class ApiService {
                 Throwable cause = error.getCause();
                 if(cause instanceof ConversionException) {
                     for(Header header : response.getHeaders()) {
-                        if(header.getName().equals("Content-Type") && header.getValue().equals("text/html"))
+                        if("Content-Type".equalsIgnoreCase(header.getName()) && header.getValue() != null && header.getValue().startsWith("text/html"))
                             throw new AuthorizationRedirectException(error.getUrl());
                     }
                 }
@@ -168,13 +168,13 @@ public class ApiService {
                     else
                         throw new UserCancelledException("Interrupted", cause);
                 }
-                else if(cause instanceof IOException && cause.getMessage().equals("Canceled")) {
+                else if(cause instanceof IOException && "Canceled".equals(cause.getMessage())) {
                     throw new UserCancelledException("Cancelled", cause);
                 }
-                else if(cause instanceof SocketException && cause.getMessage().equals("Socket closed")) {
+                else if(cause instanceof SocketException && "Socket closed".equals(cause.getMessage())) {
                     throw new UserCancelledException("Cancelled", cause);
                 }
-                else if(cause instanceof IOException && cause.getMessage().startsWith("unexpected end of stream")) {
+                else if(cause instanceof IOException && cause.getMessage() != null && cause.getMessage().startsWith("unexpected end of stream")) {
                     throw new ServerCommunicationException(cause);
                 }
                 else if(sessionService.getConnection() != null &&
@@ -192,7 +192,7 @@ public class ApiService {
                     else
                         throw new NoInternetConnectionException("The internet connection appears to be offline.");
                 }
-                else if(cause instanceof SocketException && cause.getMessage().startsWith("Socket closed")) {
+                else if(cause instanceof SocketException && cause.getMessage() != null && cause.getMessage().startsWith("Socket closed")) {
                     throw new ServerCommunicationException(cause);
                 }
 
