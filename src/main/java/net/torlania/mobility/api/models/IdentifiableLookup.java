@@ -12,12 +12,12 @@ public abstract class IdentifiableLookup {
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    if (o == null ) return false;
+    if (o == null || !(o instanceof IdentifiableLookup)) return false;
 
 
     IdentifiableLookup that = (IdentifiableLookup) o;
 
-    if (!that.getQueryHash().equals(this.getQueryHash())) return false;
+    if (that.getQueryHash() != null ? !that.getQueryHash().equals(this.getQueryHash()) : this.getQueryHash() != null) return false;
     if (!that.getContactId().equals(this.getContactId())) return false;
 
     return true;
