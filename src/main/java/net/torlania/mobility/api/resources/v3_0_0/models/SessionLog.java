@@ -72,13 +72,12 @@ public class SessionLog {
     }
 
     /**
-     * On API 26 and later, hh is the 12-hour field and the pattern has no AM/PM marker, so
-     * 14:05:09 prints as 02:05:09. A null or non-ISO sessionStart throws there. Below API 26 the
-     * raw string is returned.
+     * On API 26 and later, HH is the 24-hour field, so 14:05:09 prints as 14:05:09. A null or
+     * non-ISO sessionStart throws there. Below API 26 the raw string is returned.
      */
     public String getFormattedSessionStart() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd hh:mm:ss");
+            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
             return OffsetDateTime.parse(sessionStart).format(dateFormatter);
         } else {
             return sessionStart;
@@ -91,7 +90,7 @@ public class SessionLog {
      */
     public String getFormattedSessionEnd() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd hh:mm:ss");
+            DateTimeFormatter dateFormatter = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
             return OffsetDateTime.parse(sessionEnd).format(dateFormatter);
         } else {
             return sessionEnd;
