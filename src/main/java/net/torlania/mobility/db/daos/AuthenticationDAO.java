@@ -41,14 +41,14 @@ public class AuthenticationDAO {
     }
 
     /**
-     * Matches on the connection id and the exact username. It returns the number of rows changed,
+     * Matches on the connection id and the username, ignoring case. It returns the number of rows changed,
      * and save treats 0 as "not stored yet". Selection args are bound as text, so the cast makes
      * the id compare as a number.
      */
     private int update(Authentication authentication) {
         return sqLiteDatabase.update(TABLE,
                 contentValuesFor(authentication),
-                FIELD_CONNECTION_ID + " = cast(? as integer) AND " + FIELD_USERNAME + " = ?",
+                FIELD_CONNECTION_ID + " = cast(? as integer) AND lower(" + FIELD_USERNAME + ") = lower(?)",
                 new String[]{
                         String.valueOf(authentication.getConnectionId()),
                         authentication.getUsername()
