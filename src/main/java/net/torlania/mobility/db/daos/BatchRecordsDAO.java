@@ -80,18 +80,22 @@ public class BatchRecordsDAO extends JsonDao<BatchRecords> {
                 filesDir.mkdirs();
 
                 InputStream is = new FileInputStream(typedFile.file());
-                OutputStream os = new FileOutputStream(newFile);
+                try {
+                    OutputStream os = new FileOutputStream(newFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int length;
 
-                byte[] buffer = new byte[1024];
-                int length;
-
-                // read returns -1 at end of stream, so the loop ends there.
-                while ((length = is.read(buffer)) > 0) {
-                    os.write(buffer, 0, length);
+                        // read returns -1 at end of stream, so the loop ends there.
+                        while ((length = is.read(buffer)) > 0) {
+                            os.write(buffer, 0, length);
+                        }
+                    } finally {
+                        os.close();
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
-                os.close();
                 localFilePaths.get(partName).add(new TypedFilePath(
                         typedFile.mimeType(),
                         newFile.getAbsolutePath()
