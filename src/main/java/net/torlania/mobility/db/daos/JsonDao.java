@@ -114,7 +114,7 @@ public abstract class JsonDao<T> {
     /**
      * Drops only the in-memory copy; the file stays on disk.
      */
-    public void reset() {
+    public synchronized void reset() {
         if (null != localCache) {
             localCache = null;
         }
@@ -138,8 +138,18 @@ public abstract class JsonDao<T> {
         // Targets the base cache directory that every connection and user shares.
         File cacheBaseDir = context.getCacheDir();
         if(cacheBaseDir.exists()) {
-            cacheBaseDir.delete();
+            deleteRecursively(cacheBaseDir);
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     public void save(T object) throws UnableToAccessDataException {
@@ -152,8 +162,11 @@ public abstract class JsonDao<T> {
             cacheFile.createNewFile();
 
             FileWriter writer = new FileWriter(cacheFile);
-            writer.write(gson.toJson(object));
-            writer.close();
+            try {
+                writer.write(gson.toJson(object));
+            } finally {
+                writer.close();
+            }
             // Memory is updated only after the write has succeeded.
             localCache = object;
         }
