@@ -39,7 +39,11 @@ public class ProfileDao extends JsonDao<ProfileIndex> {
      */
     public List<Profile> getProfiles() {
         try {
-            return get().getProfiles();
+            ProfileIndex index = get();
+            if (index == null) {
+                return new ArrayList<Profile>();
+            }
+            return index.getProfiles();
         }
         catch (UnableToAccessDataException e) {
             Log.e(TAG, "error getting profiles", e);
