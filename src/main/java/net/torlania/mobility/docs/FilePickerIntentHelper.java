@@ -117,6 +117,9 @@ public class FilePickerIntentHelper {
 
             try {
                 Bitmap bitmap = BitmapFactory.decodeFile(outputPath);
+                if (bitmap == null) {
+                    throw new IOException("Could not decode image " + outputPath);
+                }
                 outputStream = new FileOutputStream(outputFile);
 
                 // Find a free .jpeg name for the captured image
@@ -164,9 +167,15 @@ public class FilePickerIntentHelper {
                 Cursor cursor = contentResolver.query(data.getData(), null, null, null, null, null);
 
                 String displayName = null;
-                if (cursor != null && cursor.moveToFirst()) {
-                    int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                    displayName = cursor.getString(index);
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                        displayName = cursor.getString(index);
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
 
                 // A picked file keeps the provider's display name in the same directory, so a
