@@ -4,7 +4,7 @@ public class JsArgumentCoercionException extends Throwable {
     private JsExecutionException jsExecutionException;
 
     public JsArgumentCoercionException(JsExecutionException jsExecutionException){
-        super(jsExecutionException.getType() +": " + jsExecutionException.getType());
+        super(jsExecutionException.getType() +": " + jsExecutionException.getMessage());
         this.jsExecutionException = jsExecutionException;
     }
 

@@ -20,4 +20,8 @@ public class JsExecutionException {
     public String getType() {
         return type;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }
