@@ -128,13 +128,13 @@ public class JsExecutor {
     }
 
     private void send(Object object) {
-        WebSocket webSocket = this.webSocket;
-        if (webSocket != null) {
-            webSocket.send(gson.toJson(object));
-        } else {
-            Log.w(TAG, "Tried to send a message but the websocket has not been created yet!");
+        synchronized (queuedMessages) {
+            WebSocket webSocket = this.webSocket;
+            if (webSocket != null) {
+                webSocket.send(gson.toJson(object));
+            } else {
+                Log.w(TAG, "Tried to send a message but the websocket has not been created yet!");
 
-            synchronized (queuedMessages) {
                 queuedMessages.add(object);
             }
         }
@@ -331,10 +331,10 @@ public class JsExecutor {
 
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            webSocket = conn;
             Log.i(TAG, "Opened WS connection...");
 
             synchronized (queuedMessages) {
+                webSocket = conn;
                 for (Object object : queuedMessages) {
                     send(object);
                 }
@@ -357,6 +357,11 @@ public class JsExecutor {
         public void onMessage(final WebSocket conn, String message) {
             try{
                 JsonRPCRequest jsonRPCRequest = gson.fromJson(message, JsonRPCRequest.class);
+
+                if(jsonRPCRequest.getType() == null){
+                    handleJsonJsEvent(gson.fromJson(message, JsonJsEvent.class));
+                    return;
+                }
 
                 // these are interface specific, make sure we don't set them before we're ready...
                 if("connect".equals(jsonRPCRequest.getType())){
