@@ -165,21 +165,21 @@ public class MobilityCompiler extends net.torlania.compiler.Compiler<
 		 * before the two async ones.
 		 */
 		public MobilityCompiler build() {
+			List<RewriterFactory<MobilityBackend, MobilityLogicParser.ProgramContext>> factories = new ArrayList<>(this.rewriterFactories);
+
 			if (this.bindFirstElseToFirstIfRewriting) {
-				this.withRewriterFactory(new IfElseFuckifier.Factory());
+				factories.add(new IfElseFuckifier.Factory());
 			}
 
 			if (this.enableAsyncRewriting) {
-				this.withRewriterFactories(
-					new AsyncRewriter.Factory(),
-					new AsyncResolveRewriter.Factory()
-				);
+				factories.add(new AsyncRewriter.Factory());
+				factories.add(new AsyncResolveRewriter.Factory());
 			}
 
-			// The builder's own collections are passed on as they are, not copied.
+			// Only the rewriter list is copied; the other collections are passed on as they are.
 			return new MobilityCompiler(
 				ErrorListener.INSTANCE,
-				this.rewriterFactories,
+				factories,
 				this.asyncFunctions,
 				this.terminatingFunctions,
 				this.functionRenames,
