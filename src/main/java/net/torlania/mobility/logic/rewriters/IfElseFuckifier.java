@@ -23,12 +23,14 @@ public class IfElseFuckifier extends MobilityLogicBaseListener implements Rewrit
         final ParseTreeWalker walker = new ParseTreeWalker();
         ParserRuleContext rewritePoint = program;
 
-        // Each pass resets both markers and walks only the else subtree found by the previous
-        // pass, so later passes look deeper inside it.
+        // Each pass resets both markers and walks inside the else found by the previous pass (its
+        // moved copy, if it was moved), so later passes look deeper inside it.
         do {
             firstIfStatement = null;
             firstElseStatement = null;
-            walker.walk(this, rewritePoint);
+            for (int i = 0; i < rewritePoint.getChildCount(); i++) {
+                walker.walk(this, rewritePoint.getChild(i));
+            }
 
             // do the loop if we found both if and else. Keep hunting for else.
             rewritePoint = firstElseStatement;
@@ -54,7 +56,7 @@ public class IfElseFuckifier extends MobilityLogicBaseListener implements Rewrit
 
                     // Clone our else and place it under our if.
 
-                    AstUtil.cloneUnder(firstIfStatement, firstElseStatement);
+                    rewritePoint = AstUtil.cloneUnder(firstIfStatement, firstElseStatement);
                 }
             }
 
