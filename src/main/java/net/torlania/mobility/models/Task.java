@@ -350,6 +350,7 @@ public class Task {
     clone.setCompletiondate(this.completiondate);
     clone.setComments(this.comments);
     clone.setcreatedat(this.createdat);
+    clone.setUpdatedat(this.updatedat);
     return clone;
   }
 }
