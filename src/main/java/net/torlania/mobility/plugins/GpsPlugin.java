@@ -46,7 +46,7 @@ public class GpsPlugin {
     private ActivityHolder activityHolder;
     /**
      * Limits the permission dialog to one request per plugin instance. Later calls that hit the
-     * permission error request nothing.
+     * permission error request nothing and are rejected at once.
      */
     private boolean permissionRequested;
 
@@ -100,7 +100,7 @@ public class GpsPlugin {
     public void getGps(Deferred deferred, Boolean force) {
         try {
             if (isGpsEnabled()) {
-                if (force != null && force && this.gps == null) {
+                if (force != null && force) {
                     Log.i(TAG, "Forcing gps update...");
                     gpsService.forceUpdate();
                     this.gps = null;
@@ -138,7 +138,12 @@ public class GpsPlugin {
         } catch (GpsService.GpsProviderPermissionException e) {
             if (!permissionRequested) {
                 gpsService.requestPermission(activityHolder.getCurrentActivity(), REQUEST_CODE_GPS_PERMISSION_RESULT);
-                ((RoutinesActivity) activityHolder.getCurrentActivity()).setGpsPermissionResolver(deferred);
+                // A grant asks again, now with the permission; a denial rejects this call.
+                Deferred permission = new Deferred();
+                permission.then(granted -> getGps(deferred, true), deferred::reject);
+                ((RoutinesActivity) activityHolder.getCurrentActivity()).setGpsPermissionResolver(permission);
+            } else {
+                deferred.reject("GPS Permission Denied");
             }
             permissionRequested = true;
         }
