@@ -90,7 +90,7 @@ public class BatchModeReactor {
 
     @Subscribe(mode = 0)
     public void forceClearDialog(ForceClearDialog forceClearDialog) {
-        progressDialog.dismiss();
+        dismissDialog();
     }
 
     @Subscribe(mode = 0)
