@@ -11,6 +11,7 @@ import de.halfbit.tinybus.Bus;
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -73,7 +74,7 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
     private static final ReentrantLock downloaderLock = new ReentrantLock();
     private PowerManager.WakeLock wakeLock;
     private boolean noInternetConnectionAvailable;
-    private Map<Lookup, String> lookupErrors = new HashMap<>();
+    private Map<Lookup, String> lookupErrors = Collections.synchronizedMap(new HashMap<Lookup, String>());
 
     @Inject
     public LookupReactor(final LookupService lookupService,
@@ -102,9 +103,13 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
     public void onLogin() {
         // Per-session state is cleared before the jobs stop, so a new login starts with no tracked
         // lookups.
-        lookupStates.clear();
-        lookupsQueued.clear();
-        lookupsToRetryOnAppActivity.clear();
+        synchronized (lookupStates) {
+            lookupStates.clear();
+            lookupsQueued.clear();
+        }
+        synchronized (lookupsToRetryOnAppActivity) {
+            lookupsToRetryOnAppActivity.clear();
+        }
 
         stopAllJobs();
     }
@@ -259,6 +264,9 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
                                 }
                             }
                         }
+                    }
+                    if (!downloaderLock.isHeldByCurrentThread()) {
+                        downloaderLock.lock();
                     }
                 }
 
@@ -558,7 +566,9 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
                                 // being retried now. It then fails as an error here.
                                 if (activityLifecycleHandler.isInBackground()) {
                                     Log.i(TAG, "Download failed in background, adding to retry list...");
-                                    lookupsToRetryOnAppActivity.add(lookup);
+                                    synchronized (lookupsToRetryOnAppActivity) {
+                                        lookupsToRetryOnAppActivity.add(lookup);
+                                    }
                                     lastException = e;
                                     break;
                                 } else if (retryWait != 0) {
@@ -617,6 +627,21 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
                     downloaderLock.unlock();
                     Log.i(TAG, "Downloader interrupted... released lock");
                 }
+            } finally {
+                releaseWakeLockIfLast();
+            }
+        }
+
+        private void releaseWakeLockIfLast() {
+            synchronized (LookupReactor.class) {
+                for (Downloader job : downloaders) {
+                    if (job != this && job.thread != null && job.thread.isAlive()) {
+                        return;
+                    }
+                }
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
             }
         }
 
@@ -627,12 +652,16 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
                 Log.i(TAG, "Started downloading session...");
                 // Needs a current activity to obtain the PowerManager.
                 PowerManager pm = (PowerManager) activityHolder.getCurrentActivity().getSystemService(Context.POWER_SERVICE);
-                wakeLock = pm.newWakeLock(
-                        PowerManager.SCREEN_DIM_WAKE_LOCK
-                                | PowerManager.ON_AFTER_RELEASE,
-                        TAG);
+                if (wakeLock == null) {
+                    wakeLock = pm.newWakeLock(
+                            PowerManager.SCREEN_DIM_WAKE_LOCK
+                                    | PowerManager.ON_AFTER_RELEASE,
+                            TAG);
+                }
                 noInternetConnectionAvailable = false;
-                wakeLock.acquire();
+                if (!wakeLock.isHeld()) {
+                    wakeLock.acquire();
+                }
             }
         }
 
