@@ -46,6 +46,7 @@ public class LookupViewReactor {
         } finally {
             synchronized (this) {
                 currentLookupThread = null;
+                Thread.interrupted();
             }
         }
     }
