@@ -48,13 +48,14 @@ public class Reactor {
     }
 
     /**
-     * Cancels every tracked task with interruption. The set is not cleared here.
+     * Cancels every tracked task with interruption and clears the set.
      */
     public void stop() {
         synchronized (tasks) {
             for (Future<?> task : tasks) {
                 task.cancel(true);
             }
+            tasks.clear();
         }
     }
 
