@@ -74,11 +74,10 @@ public class RoutineTransactionReactor {
             batchModeService.promptSwitch(new Handler<Boolean>() {
                 @Override
                 public void handle(Boolean allowNetworkFail) {
-                    // When accepted, the deferred is resolved as soon as the save is posted,
-                    // before the save itself has run.
+                    // When accepted, the deferred is settled by the save handler once the save
+                    // itself has run.
                     if (allowNetworkFail) {
-                        bus.post(new RoutineTransactionSave(routineTransactionSubmitFailed.routineTransaction));
-                        routineTransactionSubmitFailed.deferred.resolve("Transaction Saved");
+                        bus.post(new RoutineTransactionSave(routineTransactionSubmitFailed.routineTransaction, routineTransactionSubmitFailed.deferred));
                     } else {
                         routineTransactionSubmitFailed.deferred.reject("Transaction not saved or created. Remaining in Network mode");
                     }
@@ -92,7 +91,17 @@ public class RoutineTransactionReactor {
      */
     @Subscribe(mode = 1)
     public void onRoutineTransactionSave(final RoutineTransactionSave routineTransactionSave) throws IOException {
-        routineTransactionService.save(routineTransactionSave.routineTransaction);
+        try {
+            routineTransactionService.save(routineTransactionSave.routineTransaction);
+        } catch (IOException e) {
+            if (routineTransactionSave.deferred != null) {
+                routineTransactionSave.deferred.reject(e.getMessage());
+            }
+            throw e;
+        }
+        if (routineTransactionSave.deferred != null) {
+            routineTransactionSave.deferred.resolve("Transaction Saved");
+        }
         bus.post(new RoutineTransactionDismissLoader());
     }
 
@@ -102,9 +111,15 @@ public class RoutineTransactionReactor {
      */
     public static class RoutineTransactionSave {
         private final RoutineTransaction routineTransaction;
+        private final Deferred deferred;
 
         public RoutineTransactionSave(RoutineTransaction routineTransaction) {
+            this(routineTransaction, null);
+        }
+
+        public RoutineTransactionSave(RoutineTransaction routineTransaction, Deferred deferred) {
             this.routineTransaction = routineTransaction;
+            this.deferred = deferred;
         }
     }
 
