@@ -159,7 +159,7 @@ public class TasksReactor {
                 try {
                     saveApi(request, tasksModel);
                     notificationService.info(null, "Task saved");
-                } catch (ApiAdapter.ApiResourceUnavailableException ex) {
+                } catch (ApiAdapter.ApiResourceUnavailableException | RetrofitError ex) {
                     handleErrorResponse(ex, "Error occurred when trying to save data to the server.", ERROR_TYPE.API_RESOURCE_UNAVAILABLE);
                     return;
                 }
