@@ -184,12 +184,17 @@ public class EmdkScanner implements Device, Scanner.DataListener, Scanner.Status
 
     @Override
     public void connect() {
-        if (state == State.DISCONNECTED) {
+        if (state == State.DISCONNECTED || state == State.ERRORED) {
             setState(State.CONNECTING);
             final Runnable configureAndConnect = new Runnable() {
                 @Override
                 public void run() {
                     gatherScannerInfo();
+                    if (scanner == null) {
+                        Log.e(TAG, "No connected default scanner found");
+                        setState(State.ERRORED);
+                        return;
+                    }
                     configureScanner();
                     if (wantsDisconnect) {
                         disconnect();
@@ -200,6 +205,7 @@ public class EmdkScanner implements Device, Scanner.DataListener, Scanner.Status
                             setState(State.CONNECTED);
                         } catch (ScannerException e) {
                             Log.e(TAG, "Could not trigger read", e);
+                            setState(State.ERRORED);
                         }
                     }
                 }
