@@ -53,8 +53,13 @@ public class AudioService {
       final CountDownLatch latch = new CountDownLatch(1);
       AssetFileDescriptor afd = context.getApplicationContext().getAssets().openFd("www/" + file);
       this.soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> latch.countDown());
-      int id = soundPool.load(afd, 1);
-      latch.await();
+      int id;
+      try {
+        id = soundPool.load(afd, 1);
+        latch.await();
+      } finally {
+        afd.close();
+      }
       float volume = getVolume();
       // Returns the stream id that stop() expects. SoundPool returns 0 when playback could not
       // start.
