@@ -75,8 +75,8 @@ public class ConnectionService {
   }
 
   /**
-   * Resolution order: the name saved in preferences (looked up in the DAO only), then the first
-   * configured connection, then the first stored row, else null.
+   * Resolution order: the name saved in preferences (looked up in the DAO, then in the configured
+   * connections), then the first configured connection, then the first stored row, else null.
    */
   private Connection initCurrentConnection() {
     String currentConnectionName = sharedPreferences.getString(CURRENT_CONNECTION_NAME, null);
@@ -86,6 +86,12 @@ public class ConnectionService {
       if (!connections.isEmpty()) {
         Log.i(TAG, "Using connection from preferences");
         return connections.get(0);
+      }
+      for (Connection connection : mobilityConfiguration.getConnections()) {
+        if (currentConnectionName.equals(connection.getName())) {
+          Log.i(TAG, "Using connection from preferences");
+          return connection;
+        }
       }
     }
 
