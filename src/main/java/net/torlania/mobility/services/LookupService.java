@@ -60,6 +60,9 @@ import net.torlania.mobility.services.lookup.LookupDatabase;
 import net.torlania.mobility.util.Closer;
 import net.torlania.mobility.util.ReportingInputStream;
 
+import okio.BufferedSource;
+import okio.Sink;
+
 import org.sqlite.database.SQLException;
 import org.sqlite.database.sqlite.SQLiteDatabase;
 import org.sqlite.database.sqlite.SQLiteException;
@@ -442,14 +445,32 @@ public class LookupService {
 					if (resource.getDownloadMethod().equals("SQLITE")) {
 						Response response = resource.downloadSqlite(downloadRequest);
 						final ReportingInputStream in = new ReportingInputStream(response.getBody().in(), 5000, 1, TimeUnit.SECONDS, reportingHandler);
-						buffer(source(in)).readAll(sink(new FileOutputStream(tempFile)));
+						final BufferedSource src = buffer(source(in));
+						try {
+							final Sink out = sink(new FileOutputStream(tempFile));
+							try {
+								src.readAll(out);
+							} finally {
+								out.close();
+							}
+						} finally {
+							src.close();
+						}
 					} else {
 						download(lookup, downloadRequest, tempFile, resource.downloadCSV(downloadRequest), reportingHandler, false);
 					}
 				} else {
-					buffer(source(apiService.lookupResource().download(downloadRequest).getBody().in()))
-							.readAll(sink(new FileOutputStream(tempFile)))
-					;
+					final BufferedSource src = buffer(source(apiService.lookupResource().download(downloadRequest).getBody().in()));
+					try {
+						final Sink out = sink(new FileOutputStream(tempFile));
+						try {
+							src.readAll(out);
+						} finally {
+							out.close();
+						}
+					} finally {
+						src.close();
+					}
 				}
 				tempFile.renameTo(file);
 				lookup.setLastModified(System.currentTimeMillis());
@@ -490,9 +511,10 @@ public class LookupService {
 		final long start = System.currentTimeMillis();
 		SQLiteStatement insert = null;
 		final SQLiteDatabase connection = SQLiteDatabase.openOrCreateDatabase(file, null);
+		CSVReader csvReader = null;
 		try {
 			Log.i(TAG, "Downloading CSV validation");
-			CSVReader csvReader = new CSVReader(
+			csvReader = new CSVReader(
 					new InputStreamReader(
 							new GZIPInputStream(
 									new ReportingInputStream(response.getBody().in(), 5000, 1, TimeUnit.SECONDS, reportingHandler)
@@ -561,7 +583,7 @@ public class LookupService {
 			long l = 0;
 			Log.i(TAG, "Inserting data...");
 			line = csvReader.readNext();
-			do {
+			while (line != null) {
 				l++;
 				insert.bindAllArgsAsStrings(line);
 				insert.executeInsert();
@@ -571,7 +593,7 @@ public class LookupService {
 					connection.beginTransaction();
 					connection.setTransactionSuccessful();
 				}
-			} while (line != null);
+			}
 			connection.endTransaction();
 			Log.i(TAG, "Indexing data...");
 			if (columns.length > 0) {
@@ -609,6 +631,9 @@ public class LookupService {
 				insert.close();
 			}
 			connection.close();
+			if (csvReader != null) {
+				csvReader.close();
+			}
 		}
 	}
 
