@@ -104,7 +104,10 @@ public class LookupDatabase {
         file.delete();
 
         FileWriter writer = new FileWriter(file);
-        gson.toJson(queryInformation, writer);
-        writer.close();
+        try {
+            gson.toJson(queryInformation, writer);
+        } finally {
+            writer.close();
+        }
     }
 }
