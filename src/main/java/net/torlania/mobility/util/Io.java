@@ -74,25 +74,28 @@ public class Io {
     }
 
     public static String toString(File file) throws IOException {
-        // The stream is closed by the InputStream overload once end of input is reached.
+        // The stream is closed by the InputStream overload, also when reading fails.
         return toString(new FileInputStream(file));
     }
 
     public static String toString(InputStream inputStream) throws IOException {
-        // Decodes as UTF-8, reading 4096 chars at a time, and closes the stream after end of
-        // input.
+        // Decodes as UTF-8, reading 4096 chars at a time, and closes the stream, also when
+        // reading fails.
         final char[] buffer = new char[0x1000];
         final InputStreamReader reader = new InputStreamReader(inputStream, "UTF8");
         final StringWriter out = new StringWriter();
         int read;
-        do {
-            read = reader.read(buffer);
-            if (-1 == read) {
-                break;
-            }
-            out.write(buffer, 0, read);
-        } while (true);
-        inputStream.close();
+        try {
+            do {
+                read = reader.read(buffer);
+                if (-1 == read) {
+                    break;
+                }
+                out.write(buffer, 0, read);
+            } while (true);
+        } finally {
+            inputStream.close();
+        }
         return out.toString();
     }
 
