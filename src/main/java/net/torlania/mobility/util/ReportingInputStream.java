@@ -44,10 +44,12 @@ public class ReportingInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        // The counters rise before the upstream read, so the -1 at end of stream is counted too.
-        totalByteCount++;
-        intervalByteCount++;
+        // The counters rise after the upstream read, and only when a byte was returned.
         int byt = upstream.read();
+        if (byt != -1) {
+            totalByteCount++;
+            intervalByteCount++;
+        }
 
         // Time is checked only on multiples of everyByteInterval, which must be positive or the
         // modulo throws ArithmeticException.
@@ -66,6 +68,11 @@ public class ReportingInputStream extends InputStream {
         }
 
         return byt;
+    }
+
+    @Override
+    public void close() throws IOException {
+        upstream.close();
     }
 
     public interface ReportingHandler {
