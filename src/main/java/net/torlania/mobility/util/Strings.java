@@ -8,6 +8,7 @@ public class Strings {
 
     /**
      * Compares dot-separated numeric parts from left to right, so "1.10" against "1.9" returns 1.
+     * A missing part counts as 0, so "7.5" equals "7.5.0".
      * A non-numeric part throws NumberFormatException.
      */
     public static int compareVersion(String version1, String version2) {
@@ -19,7 +20,7 @@ public class Strings {
         int i = 0;
         for (String aSplitVersion1 : splitVersion1) {
             int v1 = Integer.parseInt(aSplitVersion1);
-            int v2 = Integer.parseInt(splitVersion2[i++]);
+            int v2 = i < splitVersion2.length ? Integer.parseInt(splitVersion2[i++]) : 0;
 
 
             if (v1 > v2) {
@@ -30,6 +31,9 @@ public class Strings {
         }
 
 
+        for (; i < splitVersion2.length; i++) {
+            if (Integer.parseInt(splitVersion2[i]) > 0) return -1;
+        }
         return 0;
     }
 }
