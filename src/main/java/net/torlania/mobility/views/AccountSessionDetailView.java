@@ -79,7 +79,9 @@ public class AccountSessionDetailView extends ConstraintLayout implements ViewSl
         // The children must exist before ButterKnife.bind looks them up by id. Injection must run
         // before the click handler below, which uses executorService, uiExecutor and
         // notificationService.
-        inflate(getContext(), R.layout.view_account_session_detail, this);
+        if (sessionStartText == null) {
+            inflate(getContext(), R.layout.view_account_session_detail, this);
+        }
         MainApplication.inject(this.getContext(), this);
         ButterKnife.bind(this);
 
@@ -104,7 +106,7 @@ public class AccountSessionDetailView extends ConstraintLayout implements ViewSl
                             sessionLogResource.emailSessionLog(sessionLog.getTokenId(), "");
                             return null;
                         } catch (Exception e) {
-                            return e.getMessage();
+                            return e.getMessage() != null ? e.getMessage() : e.toString();
                         }
                     }
             ).then(uiExecutor, (String errorMessage) -> {
