@@ -146,7 +146,7 @@ public class FailedTransactionDetailView extends ConstraintLayout {
             TextView valueText = new TextView(activityHolder.getCurrentActivity());
             valueText.setTextAlignment(TEXT_ALIGNMENT_TEXT_END);
             valueText.setLayoutParams(tl2);
-            valueText.setText(kvp.getValue().toString());
+            valueText.setText(String.valueOf(kvp.getValue()));
             tableRow.addView(valueText);
 
             payloadTable.addView(tableRow);
