@@ -106,14 +106,22 @@ public class GpsView extends RelativeLayout implements ViewSlider.OnViewSlideHan
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        inflate(getContext(), R.layout.view_gps_map, this);
-        MainApplication.inject(getContext(), this);
-        ButterKnife.bind(this);
-        map = (AirMapView) findViewById(R.id.map);
-        map.setOnMapInitializedListener(this);
-        map.setOnCameraMoveListener(this);
-        addressUpdater = new AddressUpdater();
+        if (map == null) {
+            inflate(getContext(), R.layout.view_gps_map, this);
+            MainApplication.inject(getContext(), this);
+            ButterKnife.bind(this);
+            map = (AirMapView) findViewById(R.id.map);
+            map.setOnMapInitializedListener(this);
+            map.setOnCameraMoveListener(this);
+            addressUpdater = new AddressUpdater();
+        }
         bus.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        bus.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -223,6 +231,9 @@ public class GpsView extends RelativeLayout implements ViewSlider.OnViewSlideHan
             Geocoder gcd = new Geocoder(GpsView.this.getContext(), Locale.getDefault());
             // Asks for at most one result, and only the first is read.
             List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            if (addresses == null || addresses.isEmpty()) {
+                return;
+            }
             final Address address = addresses.get(0);
             // getMaxAddressLineIndex is inclusive, hence <=. For example, index 1 yields
             // "line0\nline1\n".
