@@ -91,9 +91,11 @@ public class LookupView extends FrameLayout implements Handler<String> {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        inflate(getContext(), R.layout.view_lookup, this);
-        MainApplication.inject(getContext(), this);
-        ButterKnife.bind(this);
+        if (getChildCount() == 0) {
+            inflate(getContext(), R.layout.view_lookup, this);
+            MainApplication.inject(getContext(), this);
+            ButterKnife.bind(this);
+        }
         bus.register(this);
     }
 
@@ -151,6 +153,7 @@ public class LookupView extends FrameLayout implements Handler<String> {
 
     @Subscribe(mode = 0)
     public void onLookupQueryFailed(LookupViewQueryFailure lookupQueryFailed) {
+        progressBar.setVisibility(View.GONE);
         Toast.makeText(getContext(), "Queried a lookup!", Toast.LENGTH_SHORT).show();
     }
 
@@ -166,9 +169,9 @@ public class LookupView extends FrameLayout implements Handler<String> {
      * Clears the search so the query for the new lookup runs with an empty string.
      */
     public void setLookup(Lookup lookup) {
-        searchText.setText("");
-
         this.lookup = lookup;
+
+        searchText.setText("");
 
         lookupViewReactor.query(lookup, searchText.getText().toString());
     }
