@@ -65,7 +65,9 @@ public class RoutineRunnerFooterView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        inflate(getContext(), R.layout.view_routine_runner_footer, this);
+        if (routineFooter == null) {
+            inflate(getContext(), R.layout.view_routine_runner_footer, this);
+        }
         MainApplication.inject(getContext(), this);
         ButterKnife.bind(this);
         bus.register(this);
