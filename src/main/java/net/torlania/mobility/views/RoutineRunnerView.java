@@ -265,7 +265,7 @@ public class RoutineRunnerView extends RelativeLayout implements ViewSlider.OnVi
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         // disable zooming in webview
         webSettings.setSupportZoom(false);
         // no web storage or app cache
