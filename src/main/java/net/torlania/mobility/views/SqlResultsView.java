@@ -112,15 +112,15 @@ public class SqlResultsView extends FrameLayout implements ViewSlider.BackHandle
     }
 
     public void reloadData(final String startsWith) {
-        progressBar.setVisibility(VISIBLE);
         // Snapshot of the search used for this request. handleBack nulls `search`, so the callback
         // compares against this to spot a cleared or replaced search.
         From<String, Box<LookupResource.LookupResponse>> thisSearch = search;
         if (thisSearch != null) {
+            progressBar.setVisibility(VISIBLE);
             Fn.<Box<LookupResource.LookupResponse>>async(executorService, new Callable<Box<LookupResource.LookupResponse>>() {
                 @Override
                 public Box<LookupResource.LookupResponse> call() {
-                    return search.from(startsWith);
+                    return thisSearch.from(startsWith);
                 }
             }).then(uiExecutor, new Async.From<Box<LookupResource.LookupResponse>, Void>() {
                 // Delivered through uiExecutor, so views are touched on the UI thread.
@@ -128,6 +128,9 @@ public class SqlResultsView extends FrameLayout implements ViewSlider.BackHandle
                 public Void onResult(Box<LookupResource.LookupResponse> result) {
                     // Ignore results of a search that has since been replaced or cleared
                     if (thisSearch != search) {
+                        if (search == null) {
+                            progressBar.setVisibility(GONE);
+                        }
                         return null;
                     }
                     try {
