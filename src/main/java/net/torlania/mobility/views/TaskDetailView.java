@@ -129,7 +129,7 @@ public class TaskDetailView extends LinearLayout implements ViewSlider.BackHandl
 		java.text.DateFormat dateFormat = DateFormat.getDateFormat(getContext());
 		// This cast assumes the platform date format is a SimpleDateFormat. datePattern is set
 		// only once the view is attached, and populateTask and setTaskCompletion format with it.
-		datePattern = ((SimpleDateFormat) dateFormat).toLocalizedPattern();
+		datePattern = ((SimpleDateFormat) dateFormat).toPattern();
 		// Inflation must come before ButterKnife.bind, which looks up views in this layout.
 		// ViewSlider below needs the bound taskDetails.
 		inflate(getContext(), R.layout.view_task, this);
