@@ -1,8 +1,8 @@
 package net.torlania.mobility.views.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +12,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import java.util.List;
 import java.util.Set;
@@ -123,10 +125,15 @@ public class FileListAdapter extends ArrayAdapter<FileListItem> {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String mimeType = item.getMimeType();
 
-        // The file's URI is sent with the item's own MIME type, so the activity that handles it is
-        // chosen by that type.
-        intent.setDataAndType(Uri.fromFile(item.getFile()), mimeType);
-        getContext().startActivity(intent);
+        // The file's content URI is sent with the item's own MIME type, so the activity that
+        // handles it is chosen by that type.
+        intent.setDataAndType(FileProvider.getUriForFile(getContext(), "net.torlania.mobility.fileprovider", item.getFile()), mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+          getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+          // No installed app handles this type
+        }
       }
     });
     // Attached only after setChecked above, so restoring the state neither adds to nor removes
