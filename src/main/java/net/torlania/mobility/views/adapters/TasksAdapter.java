@@ -29,7 +29,7 @@ public class TasksAdapter extends ArrayAdapter<Task> {
    * The pattern is read once, when the adapter is built, from the system date format. Later
    * changes to that setting are not picked up.
    */
-  private final String datePattern = ((SimpleDateFormat)DateFormat.getDateFormat(this.getContext())).toLocalizedPattern();
+  private final String datePattern = ((SimpleDateFormat)DateFormat.getDateFormat(this.getContext())).toPattern();
   private final boolean isNestedList;
 
   public TasksAdapter(Context context, List<Task> task, boolean isNestedList) {
@@ -48,6 +48,7 @@ public class TasksAdapter extends ArrayAdapter<Task> {
       convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_task_cell, parent, false);
     }
     TextView taskSubListHeader = (TextView) convertView.findViewById(R.id.task_sub_list_header);
+    taskSubListHeader.setVisibility(View.GONE);
     if(task != null) if (isNestedList && !lastName.equals(task.getAssigneedisplay())) {
       taskSubListHeader.setVisibility(View.VISIBLE);
       taskSubListHeader.setText(task.getAssigneedisplay());
