@@ -88,6 +88,7 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
         // loadEnrollmentResult and the polling runnable both read parentActivity, so it has to be
         // set here before either of them runs.
         parentActivity = (DuoAuthActivity)activityHolder.getCurrentActivity();
+        polling = true;
         parentActivity.runOnBgThread(() -> {
 
             try {
@@ -119,11 +120,13 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
                 }
                 // The first status check runs 1 s after entry. The runnable then checks again
                 // every 2 s until it sees "success" or "invalid".
-                handler.postDelayed(runnable, 1000);
+                handler.post(() -> {
+                    if (polling) handler.postDelayed(runnable, 1000);
+                });
                 loadEnrollmentResult();
             } catch (DuoEnrollException e) {
                 // The dialog is built on the background thread but only shown on the UI thread.
-                // Both Ok and the call below finish the activity.
+                // Ok finishes the activity.
                 parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
                 parentActivity.builder.setMessage(e.getMessage());
                 parentActivity.builder.setCancelable(false);
@@ -131,10 +134,16 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
                     parentActivity.finish();
                 });
                 parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
-                parentActivity.finish();
             } catch (UnableToAccessDataException e) {
                 // If enroll or save throws, neither the polling nor the QR code load has started.
                 e.printStackTrace();
+                parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
+                parentActivity.builder.setMessage(e.getMessage());
+                parentActivity.builder.setCancelable(false);
+                parentActivity.builder.setPositiveButton("Ok", (dialog, which) -> {
+                    parentActivity.finish();
+                });
+                parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
             }
         });
     }
@@ -165,6 +174,7 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
     public void onViewExited(ViewSlider viewSlider) {
         // Passing null removes every callback and message still queued on this handler, which
         // cancels the next status check.
+        polling = false;
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -174,6 +184,10 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
      * the status has returned as "success"
      */
     private Handler handler = new Handler();
+    /**
+     * True while the view is shown. Read and written only on the UI thread.
+     */
+    private boolean polling = false;
     /**
      * Each run makes one status request on a background thread and re-posts itself through handler
      * only when the status is neither "success" nor "invalid".
@@ -195,8 +209,10 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
                     } else if (enrollStatus.equals("invalid")) {
                         throw new DuoEnrollException("This Enrollment is either expired or invalid for this user.  Please contact your Duo Administrator.");
                     }
-                    // Any other status gets another check in 2 s.
-                    handler.postDelayed(this, 2000);
+                    // Any other status gets another check in 2 s while the view is shown.
+                    handler.post(() -> {
+                        if (polling) handler.postDelayed(this, 2000);
+                    });
                 } catch (DuoEnrollException e) {
                     parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
                     parentActivity.builder.setMessage(e.getMessage());
@@ -205,7 +221,6 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
                         parentActivity.finish();
                     });
                     parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
-                    parentActivity.finish();
                 }
             });
         }
