@@ -101,14 +101,14 @@ public class DuoAuthWaitingView extends RelativeLayout implements ViewSlider.OnV
 
             // Backspace in an empty box clears the previous box and moves focus to it. The event
             // is consumed, so nothing else deletes text.
-            if (keyCode == KeyEvent.KEYCODE_DEL && current.getText().toString().length() == 0 && previous != null) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL && current.getText().toString().length() == 0 && previous != null) {
                 previous.setText("");
                 previous.requestFocus();
                 return true;
             }
 
             // Digit keys 0-9
-            if (keyCode >= 7 && keyCode <= 16) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode >= 7 && keyCode <= 16) {
                 // Returning false below lets the EditText still handle the digit key.
                 if (next != null) {
                     next.requestFocus();
