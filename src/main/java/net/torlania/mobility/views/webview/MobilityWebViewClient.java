@@ -89,8 +89,9 @@ public class MobilityWebViewClient extends WebViewClient {
         }
 
         this.jsQueue.clear();
-        // Requires a handler already registered through onJsAvailable.
-        onPageStartedHandler.handle(this);
+        // Runs the handler registered through onJsAvailable, if any.
+        if (onPageStartedHandler != null)
+            onPageStartedHandler.handle(this);
     }
 
     public void onJsAvailable(Handler<MobilityWebViewClient> handler) {
