@@ -24,6 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTestBase {
 
     @Test
+    public void sessionTimesShowTheAfternoon() {
+        SessionLog log = new SessionLog();
+        log.setSessionStart("2024-05-06T14:05:09Z");
+        assertEquals("2024/05/06 14:05:09", log.getFormattedSessionStart());
+    }
+
+    @Test
     public void listsTheSessionsShowsOnesTransactionsAndEmailsIt() throws Exception {
         AccountActivity account = openAccount();
         ListView sessions = account.accountSessionListView;

@@ -32,11 +32,14 @@ import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
 import net.torlania.mobility.RoutinePage;
 import net.torlania.mobility.services.BatchModeService;
+import net.torlania.mobility.services.FilePickerService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit.mime.TypedFile;
 
 /** Batch mode: switched from the drawer; routines submitted in it are stored, listed, sent and deleted. */
 public class BatchModeTest extends AppTestBase {
@@ -171,6 +174,26 @@ public class BatchModeTest extends AppTestBase {
         assertEquals("Transaction Saved", page.reply(accepted).get("success").getAsString());
         assertTrue(get(BatchModeService.class).isBatchMode());
         waitFor(() -> drawerItem(routines, R.id.menu_item_batch_records).isVisible());
+    }
+
+    @Test
+    public void aSaveThatFailsAfterTheSwitchIsReported() throws Exception {
+        RoutinesActivity routines = routinesOf("sam", "sam1");
+        RoutinePage page = RoutinePage.load(routines);
+        String pick = page.files("PHOTO");
+        pickFile(routines, "photo of the cartons");
+        assertEquals("1", page.reply(pick).get("success").getAsString());
+        // the picked copy is gone by the time the record is stored
+        for (List<TypedFile> files : get(FilePickerService.class).getFilesByField().values()) {
+            for (TypedFile file : files) {
+                assertTrue(file.file().delete());
+            }
+        }
+        server.stop();
+        String accepted = page.request("RoutineTransactionPlugin", "create", shipment("SO-1003"));
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && "Unable to Contact Server".equals(title(latestDialog())));
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("failure", page.reply(accepted).get("type").getAsString());
     }
 
     private static JsonObject shipment(String order) {

@@ -26,6 +26,8 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import de.halfbit.tinybus.Bus;
 
+import dagger.ObjectGraph;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
@@ -36,6 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import net.torlania.mobility.AppTestBase;
+import net.torlania.mobility.MainModule;
 import net.torlania.mobility.R;
 import net.torlania.mobility.models.Connection;
 import net.torlania.mobility.scanner.events.ScannedDataEvent;
@@ -239,6 +242,25 @@ public class ConnectionsTest extends AppTestBase {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aChosenPresetIsStillChosenAfterARestart() throws Exception {
+        configure("{\"allowManageConnections\": true, \"connections\": ["
+                + "{\"name\": \"One\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "},"
+                + "{\"name\": \"Two\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "}]}");
+        LoginActivity login = launch();
+        waitFor(() -> label(login).equals("One"));
+        ConnectionsActivity list = openConnections(login).get();
+        waitFor(() -> names(list).equals(List.of("One", "Two")));
+        ListView rows = list.findViewById(R.id.connections_list);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        waitFor(list::isFinishing);
+
+        // a restart: a new graph over the same preferences and database
+        LoginActivity fresh = new LoginActivity();
+        ObjectGraph.create(new MainModule(RuntimeEnvironment.getApplication())).inject(fresh);
+        assertEquals("Two", fresh.connectionService.getCurrentConnection().getName());
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test
@@ -270,6 +292,11 @@ public class ConnectionsTest extends AppTestBase {
         scanned("127.0.0.1:" + server.port() + ":0:" + ENDPOINT + ":Main");
         add.findViewById(R.id.save_button).performClick();
         waitFor(() -> "Connection with this name exists".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        // a port too large for a number is refused, not a crash
+        type(add, R.id.connection_edit_port, "99999999999");
+        add.findViewById(R.id.save_button).performClick();
+        assertEquals("Invalid port", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }
 

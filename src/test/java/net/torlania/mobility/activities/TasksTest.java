@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -86,7 +87,7 @@ public class TasksTest extends AppTestBase {
     }
 
     @Test
-    public void marksTasksByDueStateOffersOnlyAllowedStatusesAndSavesOnlyChanges() {
+    public void marksTasksByDueStateOffersOnlyAllowedStatusesAndSavesOnlyChanges() throws Exception {
         TasksActivity tasks = openTasks();
         ListView list = tasks.findViewById(R.id.task_list);
         showEmployeeTasks(tasks);
@@ -112,11 +113,21 @@ public class TasksTest extends AppTestBase {
 
         // offline, Save keeps the change on the screen and says why
         comments.setText("Packing");
-        shadowOf((ConnectivityManager) tasks.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager network = (ConnectivityManager) tasks.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         save.performClick();
         waitFor(() -> "The internet connection appears to be offline.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(tasks.taskDetailView.isShown());
         assertEquals("Packing", comments.getText().toString());
+
+        // with the network back but the server gone, Save says so too
+        shadowOf(network).setActiveNetworkInfo(online);
+        server.stop();
+        save.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && "Unable to Contact Server".equals(title(ShadowDialog.getLatestDialog())));
+        assertTrue(tasks.taskDetailView.isShown());
     }
 
     @Test

@@ -60,6 +60,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -155,6 +156,32 @@ public class PluginsTest extends AppTestBase {
         routines.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals("GPS Permission is required for GPS Services", ShadowToast.getTextOfLatestToast());
         assertEquals("failure", page.reply(gps).get("type").getAsString());
+        // the plugin asks once; a later call is refused at once
+        assertEquals("GPS Permission Denied", page.call("GpsPlugin", "getGps", true).get("failure").getAsString());
+    }
+
+    @Test
+    public void gpsPermissionGrantedAnswersTheCallWithAFix() throws Exception {
+        routines = loginAsSam();
+        page = open("Receive Returns");
+        ShadowLocationManager locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        String gps = page.request("GpsPlugin", "getGps", true);
+        waitFor(() -> shadowOf(routines).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(routines).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        routines.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals("GPS Permissions granted", ShadowToast.getTextOfLatestToast());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(51.5);
+        fix.setLongitude(-0.12);
+        fix.setAccuracy(8);
+        waitFor(() -> {
+            locations.simulateLocation(fix);
+            return page.received(gps);
+        });
+        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.reply(gps).get("success").toString());
     }
 
     @Test
@@ -177,6 +204,17 @@ public class PluginsTest extends AppTestBase {
             return page.received(gps);
         });
         assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.reply(gps).get("success").toString());
+        // a forced call waits for a fresh fix rather than the one it has
+        String again = page.request("GpsPlugin", "getGps", true);
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(52.2);
+        moved.setLongitude(0.12);
+        moved.setAccuracy(5);
+        waitFor(() -> {
+            locations.simulateLocation(moved);
+            return page.received(again);
+        });
+        assertEquals("{\"latitude\":52.2,\"longitude\":0.12,\"accuracy\":5.0}", page.reply(again).get("success").toString());
         // the Map button opens the map on the fix; the position the user moves it to and picks fills the field
         page.map("");
         View map = routines.findViewById(R.id.gps_view);
@@ -206,11 +244,36 @@ public class PluginsTest extends AppTestBase {
         Uri picked = FileProvider.getUriForFile(routines, "net.torlania.mobility.fileprovider", note);
         shadowOf(routines).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(1, page.reply(pick).get("success").getAsInt());
+        // Manage files: a viewer gets the file as a content URI it may read; with none for the type, nothing happens
+        page.request("FilePickerPlugin", "manageFiles", "NOTE");
+        ListView files = routines.findViewById(R.id.file_picker_manager).findViewById(android.R.id.list);
+        waitFor(() -> files.isShown() && files.getChildCount() == 1);
+        View open = files.getChildAt(0).findViewById(android.R.id.button1);
+        open.performClick();
+        Intent view = shadowOf(routines).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        open.performClick();
+        assertTrue(files.isShown());
         JsonObject created = page.submit(1, Map.of("ITEM", "BOLT-10", "QTY", "5", "LOCATION", "A-01", "RECEIVED_ON", "", "NOTE", ""));
         assertEquals("Transaction Created \u2705", created.get("success").getAsString());
         JsonObject stored = storedPayloads().get(0);
         assertTrue(stored.toString(), stored.get("NOTE").getAsString().matches("\\d+"));
         assertEquals(stored.get("NOTE"), stored.get("$DOCUMENTGROUPID$"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoThatIsNoImageFailsThePick() throws Exception {
+        routines = loginAsSam();
+        page = open("Receive Returns");
+        String pick = page.files("NOTE");
+        Intent chooser = startedForResult(Intent.ACTION_CHOOSER);
+        // the camera reports success but leaves no image behind
+        shadowOf(routines).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertEquals("failure", page.reply(pick).get("type").getAsString());
     }
 
     @Test
