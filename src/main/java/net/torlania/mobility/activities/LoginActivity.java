@@ -45,6 +45,7 @@ import net.torlania.mobility.Icons;
 import net.torlania.mobility.R;
 import net.torlania.mobility.api.ApiAdapter;
 import net.torlania.mobility.api.ApiService;
+import net.torlania.mobility.api.ErrorCodes;
 import net.torlania.mobility.api.exceptions.AuthorizationRedirectException;
 import net.torlania.mobility.api.exceptions.ServerUnavailableException;
 import net.torlania.mobility.api.exceptions.UnableToAccessDataException;
@@ -749,16 +750,16 @@ public class LoginActivity extends BaseActivity {
 				// onFailure.
 				if (e.getCode() == 4100L) {
 					return LoginResult.BAD_CREDENTIALS;
-				} else if (e.getCode() == 4031L) {
+				} else if (e.getCode() == ErrorCodes.ACCOUNT_INACTIVE) {
 					return LoginResult.ACCOUNT_INACTIVE;
-				} else if (e.getCode() == 423L) {
+				} else if (e.getCode() == ErrorCodes.ACCOUNT_LOCKED) {
 					return LoginResult.ACCOUNT_LOCKED;
-				} else if (e.getCode() == 4101L) {
+				} else if (e.getCode() == ErrorCodes.PASSWORD_EXPIRED) {
 					return LoginResult.PASSWORD_EXPIRED;
-				} else if (e.getCode() == 4102L) {
+				} else if (e.getCode() == ErrorCodes.TWO_FACTOR_AUTH_FAILED) {
 					errorMessage = e.getMessage();
 					return LoginResult.TWO_FACTOR_AUTH_FAILED;
-                   } else if (e.getCode() == 4103L) {
+                   } else if (e.getCode() == ErrorCodes.TWO_FACTOR_CONNECT_FAILED) {
 					return LoginResult.TWO_FACTOR_CONNECT_FAILED;
 				} else {
 					throw e;
