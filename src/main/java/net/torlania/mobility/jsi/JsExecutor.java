@@ -157,11 +157,11 @@ public class JsExecutor {
 
         for (Map.Entry<String, Object> stringObjectEntry : jsInterfaces.entrySet()) {
             String name = stringObjectEntry.getKey();
-            Object getServiceImplementation = stringObjectEntry.getValue();
+            Object serviceImplementation = stringObjectEntry.getValue();
 
             List<String> javascriptMethods = new ArrayList<>();
 
-            for (Method method : getServiceImplementation.getClass().getMethods()) {
+            for (Method method : serviceImplementation.getClass().getMethods()) {
                 JsInterfaceMethod annotation = method.getAnnotation(JsInterfaceMethod.class);
 
                 if (annotation != null) {
@@ -251,13 +251,13 @@ public class JsExecutor {
         }
 
         JsonRPCInvocation jsonRPCInvocation = null;
-        Object getServiceImplementation = jsInterfaces.get(jsonRPCRequest.getType());
+        Object serviceImplementation = jsInterfaces.get(jsonRPCRequest.getType());
 
-        if (getServiceImplementation == null) {
+        if (serviceImplementation == null) {
             return null;
         }
 
-        for (Method method : getServiceImplementation.getClass().getMethods()) {
+        for (Method method : serviceImplementation.getClass().getMethods()) {
             if (method.getName().equals(jsonRPCRequest.getAction())) {
                 JsInterfaceMethod annotation = method.getAnnotation(JsInterfaceMethod.class);
 
@@ -265,7 +265,7 @@ public class JsExecutor {
                     jsonRPCInvocation = new JsonRPCInvocation(jsonRPCRequest);
                     jsonRPCInvocation.setAnnotation(annotation);
                     jsonRPCInvocation.setMethod(method);
-                    jsonRPCInvocation.setPlugin(getServiceImplementation);
+                    jsonRPCInvocation.setPlugin(serviceImplementation);
                     break;
                 }
             }

@@ -95,10 +95,8 @@ public class ConnectionServiceReactor {
         Connection connection = setCurrentConnectionRequest.connection;
         connectionService.setCurrentConnection(connection);
 
-        // This is the total number of stored connections, not a position; three saved connections
-        // give 3.
-        int currentValue = connectionService.getConnections().size();
-        bus.post(new CurrentConnectionResponse(connection, currentValue));
+        int availableConnectionCount = connectionService.getConnections().size();
+        bus.post(new CurrentConnectionResponse(connection, availableConnectionCount));
     }
 
     @Subscribe(mode = 1)

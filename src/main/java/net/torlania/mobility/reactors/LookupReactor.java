@@ -539,8 +539,8 @@ public class LookupReactor implements SessionService.LoginListener, ActivityLife
                                         this.lookup,
                                         new ReportingInputStream.ReportingHandler() {
                                             @Override
-                                            public void onReport(long readTotal, long totalSize, long productCount, long totalProductCount) {
-                                                bus.post(new LookupProgress(reportLookup, readTotal, totalSize, productCount, totalProductCount));
+                                            public void onReport(long totalTime, long totalByteCount, long intervalTime, long intervalByteCount) {
+                                                bus.post(new LookupProgress(reportLookup, totalTime, totalByteCount, intervalTime, intervalByteCount));
                                             }
                                         });
 

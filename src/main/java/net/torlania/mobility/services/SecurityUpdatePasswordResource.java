@@ -28,11 +28,11 @@ public class SecurityUpdatePasswordResource {
         }
     }
 
-    public Void updatePassword(String current, String next, String confirm) throws ApiAdapter.ApiResourceUnavailableException {
-        // The request takes its arguments as confirm, next, current, the reverse of this method's
-        // parameter order.
+    public Void updatePassword(String username, String password, String oldPassword) throws ApiAdapter.ApiResourceUnavailableException {
+        // The request takes its arguments as oldPassword, password, username, the reverse of this
+        // method's parameter order.
         apiService.getResource(net.torlania.mobility.api.resources.v1_4.SecurityUpdatePasswordResource.class)
-                .updatePassword(new net.torlania.mobility.api.resources.v1_4.SecurityUpdatePasswordResource.SecurityResourceRequest(confirm, next, current));
+                .updatePassword(new net.torlania.mobility.api.resources.v1_4.SecurityUpdatePasswordResource.SecurityResourceRequest(oldPassword, password, username));
         return null;
     }
 }

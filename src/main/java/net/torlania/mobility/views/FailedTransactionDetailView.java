@@ -117,8 +117,7 @@ public class FailedTransactionDetailView extends ConstraintLayout {
             payloadMap.put("ORIGINALTRXID", transaction.getOriginalTrxId());
             payloadMap.put("$FAILEDTRANSACTIONERRORMESSAGE$", transaction.getErrorMessage());
             Intent intent = new Intent(activityHolder.getCurrentActivity(), RoutinesActivity.class);
-            Gson gson1 = new Gson();
-            intent.putExtra("payload", gson1.toJson(payloadMap));
+            intent.putExtra("payload", new Gson().toJson(payloadMap));
             intent.putExtra("routineName", transaction.getRoutineName());
             // CLEAR_TOP finishes any activities above an existing RoutinesActivity, so that
             // instance receives the payload.

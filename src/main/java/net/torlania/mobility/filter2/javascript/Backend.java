@@ -78,7 +78,7 @@ public class Backend extends CombinedListener implements FilterCompiler.SqlDiale
 	}
 
 	@Override
-	public void exitSubstr(StringBuilder buffer, Integer substrStart, Integer substrEnd) {
-		sqlDialect.exitSubstr(buffer, substrStart, substrEnd);
+	public void exitSubstr(StringBuilder buffer, Integer substrStart, Integer substrLength) {
+		sqlDialect.exitSubstr(buffer, substrStart, substrLength);
 	}
 }

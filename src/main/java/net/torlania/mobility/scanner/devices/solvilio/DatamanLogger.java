@@ -25,7 +25,7 @@ public class DatamanLogger implements Logger {
     }
 
     @Override
-    public void logTraffic(int sessionIdentifier, boolean arg1, byte[] stringBytes, int arg3, int arg4) {
+    public void logTraffic(int sessionIdentifier, boolean isRead, byte[] stringBytes, int offset, int length) {
 
     }
 
@@ -40,7 +40,7 @@ public class DatamanLogger implements Logger {
     }
 
     @Override
-    public void setEnabled(boolean arg0) {
+    public void setEnabled(boolean enabled) {
 
     }
 
