@@ -16,11 +16,11 @@ public class AccountActivity$$ViewBinder<T extends AccountActivity> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.view_account_session_list, "field 'accountSessionListView'");
-    target.accountSessionListView = (AccountSessionListView) finder.castView(view, R.id.view_account_session_list, "field 'accountSessionListView'");
+    target.accountSessionListView = finder.castView(view, R.id.view_account_session_list, "field 'accountSessionListView'");
     view = finder.findRequiredView(source, R.id.view_account_details, "field 'accountDetailView'");
-    target.accountDetailView = (AccountSessionListView) finder.castView(view, R.id.view_account_details, "field 'accountDetailView'");
+    target.accountDetailView = finder.castView(view, R.id.view_account_details, "field 'accountDetailView'");
     view = finder.findRequiredView(source, R.id.view_account_session_detail, "field 'accountSessionDetailView'");
-    target.accountSessionDetailView = (AccountSessionDetailView) finder.castView(view, R.id.view_account_session_detail, "field 'accountSessionDetailView'");
+    target.accountSessionDetailView = finder.castView(view, R.id.view_account_session_detail, "field 'accountSessionDetailView'");
   }
 
   /**

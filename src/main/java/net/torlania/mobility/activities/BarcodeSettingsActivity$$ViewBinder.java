@@ -18,9 +18,9 @@ public class BarcodeSettingsActivity$$ViewBinder<T extends BarcodeSettingsActivi
 	@Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.restoreDefaultsButton, "field 'restoreDefaultsButton'");
-		target.restoreDefaultsButton = (Button)finder.castView(view, R.id.restoreDefaultsButton, "field 'restoreDefaultsButton'");
+		target.restoreDefaultsButton = finder.castView(view, R.id.restoreDefaultsButton, "field 'restoreDefaultsButton'");
 		view = finder.findRequiredView(source, R.id.barcode_formats_recyclerview, "field 'barcodeFormatsRecyclerView'");
-		target.barcodeFormatsRecyclerView = (RecyclerView)finder.castView(view, R.id.barcode_formats_recyclerview, "field 'barcodeFormatsRecyclerView'");
+		target.barcodeFormatsRecyclerView = finder.castView(view, R.id.barcode_formats_recyclerview, "field 'barcodeFormatsRecyclerView'");
 	}
 
 	/**

@@ -21,9 +21,9 @@ public class DuoAuthActivity$$ViewBinder<T extends DuoAuthActivity> implements B
     // Both views are required, so a layout missing either id fails at bind time instead of leaving
     // a null field.
     view = finder.findRequiredView(source, R.id.view_duo_auth_waiting, "field 'duoAuthWaitingView'");
-    target.duoAuthWaitingView = (DuoAuthWaitingView) finder.castView(view, R.id.view_duo_auth_waiting, "field 'duoAuthWaitingView'");
+    target.duoAuthWaitingView = finder.castView(view, R.id.view_duo_auth_waiting, "field 'duoAuthWaitingView'");
     view = finder.findRequiredView(source, R.id.view_duo_auth_enroll, "field 'duoAuthEnrollView'");
-    target.duoAuthEnrollView = (DuoAuthEnrollView) finder.castView(view, R.id.view_duo_auth_enroll, "field 'duoAuthEnrollView'");
+    target.duoAuthEnrollView = finder.castView(view, R.id.view_duo_auth_enroll, "field 'duoAuthEnrollView'");
   }
 
   /**

@@ -14,30 +14,30 @@ public class InfoActivity$$ViewBinder<T extends InfoActivity> implements ButterK
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		// findRequiredView throws if the id is missing from the layout, and the message names the
 		// field. castView then checks the view type.
-		target.clientVersionTextView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.clientVersionTextView = finder.castView(finder.findRequiredView(source, R.id
 				.info_client_version, "field 'clientVersionTextView'"), R.id.info_client_version, "field 'clientVersionTextView'");
-		target.serverVersionTextView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.serverVersionTextView = finder.castView(finder.findRequiredView(source, R.id
 				.info_server_version, "field 'serverVersionTextView'"), R.id.info_server_version, "field 'serverVersionTextView'");
-		target.catsVersion = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.catsVersion = finder.castView(finder.findRequiredView(source, R.id
 				.info_cats_version, "field 'catsVersion'"), R.id.info_cats_version, "field 'catsVersion'");
-		target.scanners = (TextView) finder.castView((View) finder.findRequiredView(source, R.id
+		target.scanners = finder.castView(finder.findRequiredView(source, R.id
 				.info_scanners, "field 'scanners'"), R.id.info_scanners,  "field 'scanners'");
-		target.latitudeTextView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.latitudeTextView = finder.castView(finder.findRequiredView(source, R.id
 				.info_latitude, "field 'latitudeTextView'"), R.id.info_latitude, "field 'latitudeTextView'");
-		target.longitudeTextView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.longitudeTextView = finder.castView(finder.findRequiredView(source, R.id
 				.info_longitude, "field 'longitudeTextView'"), R.id.info_longitude, "field 'longitudeTextView'");
-		target.accuracyTextView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.accuracyTextView = finder.castView(finder.findRequiredView(source, R.id
 				.info_accuracy, "field 'accuracyTextView'"), R.id.info_accuracy, "field 'accuracyTextView'");
-		target.gpsUpdatedAt = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.gpsUpdatedAt = finder.castView(finder.findRequiredView(source, R.id
 				.info_gps_updated_at, "field 'gpsUpdatedAt'"), R.id.info_gps_updated_at, "field 'gpsUpdatedAt'");
-		target.copyrightText = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.copyrightText = finder.castView(finder.findRequiredView(source, R.id
 				.copyright_text, "field 'copyrightText'"), R.id.copyright_text, "field 'copyrightText'");
 
 		View view;
 		// One lookup serves both the field and the click handler.
-		view = (View) finder.findRequiredView(source, R.id.info_force_refresh, "field 'refreshButton' " +
+		view = finder.findRequiredView(source, R.id.info_force_refresh, "field 'refreshButton' " +
 				"and method 'onForceGpsRefreshClick'");
-		target.refreshButton  = (Button) finder.castView(view, R.id.info_force_refresh, "field 'refreshButton'");
+		target.refreshButton  = finder.castView(view, R.id.info_force_refresh, "field 'refreshButton'");
 		// The debouncing listener collapses rapid repeated taps into a single call.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -46,28 +46,28 @@ public class InfoActivity$$ViewBinder<T extends InfoActivity> implements ButterK
 			}
 		});
 
-		target.noRemoteVersionContainer = (View) finder.findRequiredView(source, R.id.info_has_no_remote_version_container,
+		target.noRemoteVersionContainer = finder.findRequiredView(source, R.id.info_has_no_remote_version_container,
 				"field 'noRemoteVersionContainer'");
-		target.serverVersionContainerView = (View) finder.findRequiredView(source, R.id.info_server_version_container,
+		target.serverVersionContainerView = finder.findRequiredView(source, R.id.info_server_version_container,
 				"field 'serverVersionContainerView'");
-		target.catsVersionContainerView = (View) finder.findRequiredView(source, R.id.info_cats_version_container,
+		target.catsVersionContainerView = finder.findRequiredView(source, R.id.info_cats_version_container,
 				"field 'catsVersionContainerView'");
 
-		target.gpsResultsView = (View) finder.findRequiredView(source, R.id.info_gps_results,
+		target.gpsResultsView = finder.findRequiredView(source, R.id.info_gps_results,
 				"field 'gpsResultsView'");
-		target.gpsNoResultsView = (View) finder.findRequiredView(source, R.id.info_gps_no_results,
+		target.gpsNoResultsView = finder.findRequiredView(source, R.id.info_gps_no_results,
 				"field 'gpsNoResultsView'");
-		target.gpsRefreshingView = (View) finder.findRequiredView(source, R.id.info_gps_refreshing,
+		target.gpsRefreshingView = finder.findRequiredView(source, R.id.info_gps_refreshing,
 				"field 'gpsRefreshingView'");
-		target.gpsContainer = (View) finder.findRequiredView(source, R.id.info_gps_container,
+		target.gpsContainer = finder.findRequiredView(source, R.id.info_gps_container,
 				"field 'gpsContainer'");
 
-		target.scanInfoTextView = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.scanInfoTextView = finder.castView(finder.findRequiredView(source, R.id
 				.info_scan, "field 'scanInfoTextView'"), R.id.info_scan, "field 'scanInfoTextView'");
-		target.solvilioSdkVersion = (TextView) finder.castView((View)finder.findRequiredView(source, R.id
+		target.solvilioSdkVersion = finder.castView(finder.findRequiredView(source, R.id
 				.solvilioSdkVersion, "field 'solvilioSdkVersion'"), R.id.solvilioSdkVersion, "field 'solvilioSdkVersion'");
 
-		((View)finder.findRequiredView(source, R.id.info_help_button, "method 'onHelpClicked'"))
+		((View) finder.findRequiredView(source, R.id.info_help_button, "method 'onHelpClicked'"))
 				.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

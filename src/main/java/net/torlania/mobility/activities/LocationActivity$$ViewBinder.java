@@ -14,8 +14,8 @@ public class LocationActivity$$ViewBinder<T extends LocationActivity> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when the bound layout has no view with this id, so both ids must
         // exist in it.
-        target.locationTextView = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.locationTextView, "field 'locationTextView'"), R.id.locationTextView, "field 'locationTextView'");
-        target.airMapView = (AirMapView) finder.castView((View) finder.findRequiredView(source, R.id.location_activity_map_view, "field 'airMapView'"), R.id.location_activity_map_view, "field 'airMapView'");
+        target.locationTextView = finder.castView(finder.findRequiredView(source, R.id.locationTextView, "field 'locationTextView'"), R.id.locationTextView, "field 'locationTextView'");
+        target.airMapView = finder.castView(finder.findRequiredView(source, R.id.location_activity_map_view, "field 'airMapView'"), R.id.location_activity_map_view, "field 'airMapView'");
     }
 
     @Override

@@ -17,32 +17,32 @@ import net.torlania.mobility.views.LookupView;
 
 public class LookupFilesActivity$$ViewBinder<T extends LookupFilesActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.emptyTextView = (View) finder.findRequiredView(source, R.id.empty, "field 'emptyTextView'");
-    target.topRowButtonsContainer = (View) finder.findRequiredView(source, R.id.lookups_controls, "field 'topRowButtonsContainer'");
-    target.lookupListView = (ListView) finder.castView((View) finder.findRequiredView(source, android.R.id.list, "field 'lookupListView'"), android.R.id.list, "field 'lookupListView'");
-    target.lookupsListContainer = (View) finder.findRequiredView(source, R.id.lookups_list, "field 'lookupsListContainer'");
-    target.lookupView = (LookupView) finder.castView((View) finder.findRequiredView(source, R.id.lookup, "field 'lookupView'"), R.id.lookup, "field 'lookupView'");
-    target.lookupProgress = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.lookup_progress, "field 'lookupProgress'"), R.id.lookup_progress, "field 'lookupProgress'");
-    target.lookupProgressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.lookup_progress_bar, "field 'lookupProgressBar'"), R.id.lookup_progress_bar, "field 'lookupProgressBar'");
+    target.emptyTextView = finder.findRequiredView(source, R.id.empty, "field 'emptyTextView'");
+    target.topRowButtonsContainer = finder.findRequiredView(source, R.id.lookups_controls, "field 'topRowButtonsContainer'");
+    target.lookupListView = finder.castView(finder.findRequiredView(source, android.R.id.list, "field 'lookupListView'"), android.R.id.list, "field 'lookupListView'");
+    target.lookupsListContainer = finder.findRequiredView(source, R.id.lookups_list, "field 'lookupsListContainer'");
+    target.lookupView = finder.castView(finder.findRequiredView(source, R.id.lookup, "field 'lookupView'"), R.id.lookup, "field 'lookupView'");
+    target.lookupProgress = finder.castView(finder.findRequiredView(source, R.id.lookup_progress, "field 'lookupProgress'"), R.id.lookup_progress, "field 'lookupProgress'");
+    target.lookupProgressBar = finder.castView(finder.findRequiredView(source, R.id.lookup_progress_bar, "field 'lookupProgressBar'"), R.id.lookup_progress_bar, "field 'lookupProgressBar'");
     View view;
     // The download and delete views carry both a field and a click method, so the found view is
     // kept in a local and reused. DebouncingOnClickListener drops rapid repeat clicks.
-    view = (View) finder.findRequiredView(source, R.id.download, "field 'downloadAllButton' and method 'downloadLookups'");
-    target.downloadAllButton = (Button) finder.castView(view, R.id.download, "field 'downloadAllButton'");
+    view = finder.findRequiredView(source, R.id.download, "field 'downloadAllButton' and method 'downloadLookups'");
+    target.downloadAllButton = finder.castView(view, R.id.download, "field 'downloadAllButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.downloadLookups();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.delete, "field 'deleteAllButton' and method 'deleteLookups'");
-    target.deleteAllButton = (Button) finder.castView(view, R.id.delete, "field 'deleteAllButton'");
+    view = finder.findRequiredView(source, R.id.delete, "field 'deleteAllButton' and method 'deleteLookups'");
+    target.deleteAllButton = finder.castView(view, R.id.delete, "field 'deleteAllButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.deleteLookups();
       }
     });
-    target.toggleAllButton = (MaterialButton) finder.castView((View) finder.findRequiredView(source, R.id.toggle_all_button, "field 'toggleAllButton'"), R.id.toggle_all_button, "field 'toggleAllButton'");
-    target.lookupProgressStatus = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.lookup_progress_status, "field 'lookupProgressStatus'"), R.id.lookup_progress_status, "field 'lookupProgressStatus'");
+    target.toggleAllButton = finder.castView(finder.findRequiredView(source, R.id.toggle_all_button, "field 'toggleAllButton'"), R.id.toggle_all_button, "field 'toggleAllButton'");
+    target.lookupProgressStatus = finder.castView(finder.findRequiredView(source, R.id.lookup_progress_status, "field 'lookupProgressStatus'"), R.id.lookup_progress_status, "field 'lookupProgressStatus'");
   }
 
   /**

@@ -20,10 +20,10 @@ public class RoutinesActivity$$ViewBinder<T extends RoutinesActivity> implements
     View view;
     // findRequiredView fails when the id is absent from the bound view hierarchy.
     view = finder.findRequiredView(source, R.id.routines_list, "field 'routinesList'");
-    target.routinesList = (NestedList) finder.castView(view, R.id.routines_list, "field 'routinesList'");
+    target.routinesList = finder.castView(view, R.id.routines_list, "field 'routinesList'");
 
     view = finder.findRequiredView(source, R.id.routine_runner, "field 'routineRunnerView'");
-    target.routineRunnerView = (RoutineRunnerView) finder.castView(view, R.id.routine_runner, "field 'routineRunnerView'");
+    target.routineRunnerView = finder.castView(view, R.id.routine_runner, "field 'routineRunnerView'");
 
 
   }

@@ -15,9 +15,9 @@ public class TasksActivity$$ViewBinder<T extends net.torlania.mobility.activitie
     // Both views are required, so a missing id throws at bind time instead of leaving the field
     // null.
     view = finder.findRequiredView(source, R.id.task_list_view, "field 'taskListView'");
-    target.taskListView = (TaskListView) finder.castView(view, R.id.task_list_view, "field 'taskListView'");
+    target.taskListView = finder.castView(view, R.id.task_list_view, "field 'taskListView'");
     view = finder.findRequiredView(source, R.id.task_detail_view, "field 'taskDetailView'");
-    target.taskDetailView = (TaskDetailView) finder.castView(view, R.id.task_detail_view, "field 'taskDetailView'");
+    target.taskDetailView = finder.castView(view, R.id.task_detail_view, "field 'taskDetailView'");
   }
 
   /**
