@@ -223,10 +223,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Navigati
 			setContentView(getLayoutResource());
 		} else {
 			setContentView(R.layout.drawer_layout);
-			drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			layoutContainer = (FrameLayout) findViewById(R.id.layout_container);
-			toolbar = (Toolbar) findViewById(R.id.top_app_bar);
-			navigationView = (NavigationView) findViewById(R.id.nav_view);
+			drawerLayout = findViewById(R.id.drawer_layout);
+			layoutContainer = findViewById(R.id.layout_container);
+			toolbar = findViewById(R.id.top_app_bar);
+			navigationView = findViewById(R.id.nav_view);
 
 			//get layout inflator and inflate child layout into the container
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);

@@ -124,10 +124,10 @@ public class ConnectionsActivity extends BaseActivity {
                     // connections.get(i) and getItem(i) return the same element here, because the
                     // adapter wraps this very list.
                     if (connections.get(i).getSsl()) {
-                        ImageView icon = (ImageView) view.findViewById(R.id.left_icon);
+                        ImageView icon = view.findViewById(R.id.left_icon);
                         icon.setImageResource(R.drawable.retina_0111_lock);
                     } else {
-                        ImageView icon = (ImageView) view.findViewById(R.id.left_icon);
+                        ImageView icon = view.findViewById(R.id.left_icon);
                         icon.setImageResource(R.drawable.retina_0110_unlock);
                     }
 
@@ -135,12 +135,12 @@ public class ConnectionsActivity extends BaseActivity {
                     // in this row.
                     final Connection item = getItem(i);
 
-                    TextView mainTextView = (TextView) view.findViewById(R.id.main_text);
+                    TextView mainTextView = view.findViewById(R.id.main_text);
 
                     mainTextView.setText(item.getName());
 
                     if (connectionService.canEditConnections()) {
-                        ImageView icon = (ImageView) view.findViewById(R.id.right_icon);
+                        ImageView icon = view.findViewById(R.id.right_icon);
                         icon.setImageResource(R.drawable.settings);
 
                         view.findViewById(R.id.right_icon_divider).setVisibility(View.VISIBLE);

@@ -23,8 +23,8 @@ public class FailedTransactionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.failed_transactions);
 
-        failedTransactionListView = (FailedTransactionListView) findViewById(R.id.failed_transaction_list_view);
-        failedTransactionDetailView = (FailedTransactionDetailView) findViewById(R.id.failed_transaction_detail_view);
+        failedTransactionListView = findViewById(R.id.failed_transaction_list_view);
+        failedTransactionDetailView = findViewById(R.id.failed_transaction_detail_view);
         viewSlider = new ViewSlider(failedTransactionListView);
     }
 

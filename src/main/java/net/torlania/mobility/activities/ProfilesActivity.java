@@ -114,7 +114,7 @@ public class ProfilesActivity extends BaseActivity implements SwipeRefreshLayout
                 final Profile profile;
                 if ( view == null ) {
                     view = layoutInflater.inflate(R.layout.list_item, parent, false);
-                    ImageView leftIcon = (ImageView) view.findViewById(R.id.left_icon);
+                    ImageView leftIcon = view.findViewById(R.id.left_icon);
                     leftIcon.setImageResource(R.drawable.ic_person);
                 }
                 final View rightIcon = view.findViewById(R.id.right_icon);

@@ -152,8 +152,8 @@ public class SSOLoginActivity extends BaseActivity {
                 login = new LoginDialog(
                         builder.setView(dialogView).setPositiveButton("Sign in", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                EditText username = (EditText) dialogView.findViewById(R.id.username);
-                                EditText password = (EditText) dialogView.findViewById(R.id.password);
+                                EditText username = dialogView.findViewById(R.id.username);
+                                EditText password = dialogView.findViewById(R.id.password);
 
                                 handler.proceed(username.getText().toString(), password.getText().toString());
                                 dialog.dismiss();

@@ -15,9 +15,9 @@ public class ZXingActivity extends CaptureActivity implements View.OnClickListen
         // This layout must contain both barcodeSettingsIcon and zxing_barcode_scanner, or the
         // listener setup and the return value fail.
         this.setContentView(R.layout.scanview);
-        ImageButton imageButton = (ImageButton) this.findViewById(R.id.barcodeSettingsIcon);
+        ImageButton imageButton = this.findViewById(R.id.barcodeSettingsIcon);
         imageButton.setOnClickListener(this);
-        return (DecoratedBarcodeView) this.findViewById(R.id.zxing_barcode_scanner);
+        return this.findViewById(R.id.zxing_barcode_scanner);
     }
 
     @Override

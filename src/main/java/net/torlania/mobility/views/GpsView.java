@@ -110,7 +110,7 @@ public class GpsView extends RelativeLayout implements ViewSlider.OnViewSlideHan
             inflate(getContext(), R.layout.view_gps_map, this);
             MainApplication.inject(getContext(), this);
             ButterKnife.bind(this);
-            map = (AirMapView) findViewById(R.id.map);
+            map = findViewById(R.id.map);
             map.setOnMapInitializedListener(this);
             map.setOnCameraMoveListener(this);
             addressUpdater = new AddressUpdater();
@@ -140,7 +140,7 @@ public class GpsView extends RelativeLayout implements ViewSlider.OnViewSlideHan
         } catch (GpsService.GpsProviderDisabledException | GpsService.GpsProviderPermissionException | GpsProviderUnavailableException e) {
             Log.e(TAG, "Error initializing gps service", e);
         }
-        AirMapView map = (AirMapView) findViewById(R.id.map);
+        AirMapView map = findViewById(R.id.map);
         BaseActivity activity = (BaseActivity) activityHolder.getCurrentActivity();
         // The action bar is hidden while the map is shown, and onViewExited shows it again.
         activity.getSupportActionBar().hide();

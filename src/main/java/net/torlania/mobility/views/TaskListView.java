@@ -69,8 +69,8 @@ public class TaskListView extends LinearLayout implements ViewSlider.OnViewEnter
         setOrientation(VERTICAL);
         inflate(getContext(), R.layout.view_task_list, this);
         MainApplication.inject(getContext(), this);
-        tabs = (TabLayout) findViewById(R.id.task_list_tabs);
-        taskList = (ListView) findViewById(R.id.task_list);
+        tabs = findViewById(R.id.task_list_tabs);
+        taskList = findViewById(R.id.task_list);
 
         tabs.addTab(tabs.newTab().setText(R.string.my_tasks));
         tabs.addTab(tabs.newTab().setText(R.string.employee_tasks));

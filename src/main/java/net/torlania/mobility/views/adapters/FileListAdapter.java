@@ -102,9 +102,9 @@ public class FileListAdapter extends ArrayAdapter<FileListItem> {
     if(convertView == null) {
       convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_file_list_item, parent, false);
       viewHolder = new ViewHolder();
-      viewHolder.setFileNameView((TextView)convertView.findViewById(android.R.id.text1));
-      viewHolder.setFileTypeView((TextView)convertView.findViewById(android.R.id.text2));
-      viewHolder.setCheckbox((CheckBox)convertView.findViewById(android.R.id.checkbox));
+      viewHolder.setFileNameView(convertView.findViewById(android.R.id.text1));
+      viewHolder.setFileTypeView(convertView.findViewById(android.R.id.text2));
+      viewHolder.setCheckbox(convertView.findViewById(android.R.id.checkbox));
       viewHolder.setViewButton(convertView.findViewById(android.R.id.button1));
       convertView.setTag(viewHolder);
     } else {

@@ -87,7 +87,7 @@ public class LookupFileAdapter extends ArrayAdapter<Lookup> {
         convertView = inflater.inflate(R.layout.lookups_list_item, parent, false);
         final LookupItemViewHolder holder = new LookupItemViewHolder();
          convertView.setTag(holder);
-        holder.checkbox = (CheckBox) convertView.findViewById(android.R.id.checkbox);
+        holder.checkbox = convertView.findViewById(android.R.id.checkbox);
         // Listeners are made once per inflated row and read holder.lookup when they fire, so they
         // always act on the lookup the row is bound to now.
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -101,10 +101,10 @@ public class LookupFileAdapter extends ArrayAdapter<Lookup> {
             checkedLookupsListener.onCheckedLookupsChanged(checkedLookups);
           }
         });
-        holder.progress = (ProgressBar) convertView.findViewById(android.R.id.progress);
-        holder.text1 = (TextView) convertView.findViewById(android.R.id.text1);
-        holder.text2 = (TextView) convertView.findViewById(android.R.id.text2);
-        holder.icon = (ImageView) convertView.findViewById(android.R.id.icon);
+        holder.progress = convertView.findViewById(android.R.id.progress);
+        holder.text1 = convertView.findViewById(android.R.id.text1);
+        holder.text2 = convertView.findViewById(android.R.id.text2);
+        holder.icon = convertView.findViewById(android.R.id.icon);
 
         holder.icon.setOnClickListener(new View.OnClickListener() {
           public void onClick(View view) {
@@ -112,7 +112,7 @@ public class LookupFileAdapter extends ArrayAdapter<Lookup> {
           }
         });
 
-        holder.text2 = (TextView) convertView.findViewById(android.R.id.text2);
+        holder.text2 = convertView.findViewById(android.R.id.text2);
       }
 
     // Populate the data into the template view using the data object

@@ -47,7 +47,7 @@ public class TasksAdapter extends ArrayAdapter<Task> {
     if(convertView == null) {
       convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_task_cell, parent, false);
     }
-    TextView taskSubListHeader = (TextView) convertView.findViewById(R.id.task_sub_list_header);
+    TextView taskSubListHeader = convertView.findViewById(R.id.task_sub_list_header);
     taskSubListHeader.setVisibility(View.GONE);
     if(task != null) if (isNestedList && !lastName.equals(task.getAssigneedisplay())) {
       taskSubListHeader.setVisibility(View.VISIBLE);
@@ -58,17 +58,17 @@ public class TasksAdapter extends ArrayAdapter<Task> {
     if(getCount() == position + 1){
       lastName = "";
     }
-    TextView taskName = (TextView) convertView.findViewById(R.id.task_name);
+    TextView taskName = convertView.findViewById(R.id.task_name);
     taskName.setText(task.getName() != null ? task.getName() : "");
     if(task.getAssignedLocation() != null) {
-      TextView taskLocation = (TextView) convertView.findViewById(R.id.task_location);
+      TextView taskLocation = convertView.findViewById(R.id.task_location);
       taskLocation.setText("Location: " + task.getAssignedLocation());
     } else {
-      TextView taskLocation = (TextView) convertView.findViewById(R.id.task_location);
+      TextView taskLocation = convertView.findViewById(R.id.task_location);
       taskLocation.setText("Location: ");
     }
     Task.Status status = Task.getStatus(task);
-    ImageView taskIcon = (ImageView)convertView.findViewById(R.id.task_icon);
+    ImageView taskIcon = convertView.findViewById(R.id.task_icon);
     // For OK the icon is made INVISIBLE rather than GONE, so it keeps its space and the rows line
     // up.
     if(status.getStatus() != "OK") {
@@ -78,7 +78,7 @@ public class TasksAdapter extends ArrayAdapter<Task> {
     } else {
       taskIcon.setVisibility(View.INVISIBLE);
     }
-    TextView taskSchedule = (TextView) convertView.findViewById(R.id.task_schedule);
+    TextView taskSchedule = convertView.findViewById(R.id.task_schedule);
     taskSchedule.setText(task.getEstimatedate() != null ? task.getEstimatedate().toString(datePattern) : "");
     return convertView;
   }

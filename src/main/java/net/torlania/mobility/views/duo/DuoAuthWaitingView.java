@@ -95,9 +95,9 @@ public class DuoAuthWaitingView extends RelativeLayout implements ViewSlider.OnV
             // Boxes are found through the activity by id. Their order comes from the nextFocusLeft
             // and nextFocusRight ids in the layout. The first box has no left neighbour and the
             // last has no right one, so previous or next is null there.
-            EditText current = (EditText) parentActivity.findViewById(v.getId());
-            EditText previous = (EditText) parentActivity.findViewById(v.getNextFocusLeftId());
-            EditText next = (EditText) parentActivity.findViewById(v.getNextFocusRightId());
+            EditText current = parentActivity.findViewById(v.getId());
+            EditText previous = parentActivity.findViewById(v.getNextFocusLeftId());
+            EditText next = parentActivity.findViewById(v.getNextFocusRightId());
 
             // Backspace in an empty box clears the previous box and moves focus to it. The event
             // is consumed, so nothing else deletes text.
@@ -122,20 +122,20 @@ public class DuoAuthWaitingView extends RelativeLayout implements ViewSlider.OnV
          * next available box; if it is empty and the previous box is empty too, it moves back.
          */
         View.OnFocusChangeListener focusListener = (v, hasFocus) -> {
-            EditText current = (EditText) parentActivity.findViewById(v.getId());
+            EditText current = parentActivity.findViewById(v.getId());
 
             // This runs on both gaining and losing focus, because hasFocus is not checked. A
             // filled box pushes focus right. An empty box pulls focus back only when the box
             // before it is also empty.
             if (current.getText().toString().length() == 0) {
-                EditText previous = (EditText) parentActivity.findViewById(v.getNextFocusLeftId());
+                EditText previous = parentActivity.findViewById(v.getNextFocusLeftId());
                 if (previous != null) {
                     if (previous.getText().toString().length() == 0) {
                         previous.requestFocus();
                     }
                 }
             } else {
-                EditText next = (EditText) parentActivity.findViewById(v.getNextFocusRightId());
+                EditText next = parentActivity.findViewById(v.getNextFocusRightId());
                 if (next != null) {
                     next.requestFocus();
                 }

@@ -38,7 +38,7 @@ public class SelectDateFragment extends DialogFragment
     }
 
     private void populateSetDate(int year, int month, int day) {
-        TaskDetailView tdv = (TaskDetailView) getActivity().findViewById(R.id.task_detail_view);
+        TaskDetailView tdv = getActivity().findViewById(R.id.task_detail_view);
         // TaskDetailView takes month, day, year in that order.
         tdv.setTaskCompletion(month, day, year);
     }
