@@ -23,11 +23,11 @@ public class Ast2 {
      * parent. Each node takes over the other's parent and invokingState.
      */
     public static <T extends ParserRuleContext> void swap(T node1, T node2) {
-        ParserRuleContext parent1 = (ParserRuleContext)node1.getParent();
+        ParserRuleContext parent1 = node1.getParent();
         int invokingState1 = node1.invokingState;
         int children1Index = parent1.children.indexOf(node1);
 
-        ParserRuleContext parent2 = (ParserRuleContext)node2.getParent();
+        ParserRuleContext parent2 = node2.getParent();
         int invokingState2 = node2.invokingState;
         int children2Index = parent2.children.indexOf(node2);
 
@@ -41,7 +41,7 @@ public class Ast2 {
     }
 
     public static void remove(ParserRuleContext context) {
-        ParserRuleContext parent = (ParserRuleContext)context.getParent();
+        ParserRuleContext parent = context.getParent();
         int index = parent.children.indexOf(context);
     }
 
@@ -50,7 +50,7 @@ public class Ast2 {
      * contexts get their parent set. Example: [a, ctx, b] with [x, y] becomes [a, x, y, b].
      */
     public static void replace(ParserRuleContext context, List<ParseTree> replacements) {
-        ParserRuleContext parent = (ParserRuleContext)context.getParent();
+        ParserRuleContext parent = context.getParent();
         int index = parent.children.indexOf(context);
         parent.children.remove(index);
         List<ParseTree> after = new ArrayList<>();
@@ -71,7 +71,7 @@ public class Ast2 {
      * itself is left as it was.
      */
     public static void replace(ParserRuleContext context, ParserRuleContext replacement) {
-        ParserRuleContext parent = (ParserRuleContext)context.getParent();
+        ParserRuleContext parent = context.getParent();
         int index = parent.children.indexOf(context);
         parent.children.set(index, replacement);
         replacement.parent = context.parent;

@@ -95,7 +95,7 @@ public abstract class AstUtil {
     }
 
     public static void replaceWith(ParserRuleContext replace, ParserRuleContext replaceWith) {
-        ParserRuleContext parent = (ParserRuleContext)replace.getParent();
+        ParserRuleContext parent = replace.getParent();
         List<ParseTree> children = parent.children;
         // Inserting at the old index shifts the replaced node right by one. Removing it afterwards
         // leaves replaceWith at that original index.

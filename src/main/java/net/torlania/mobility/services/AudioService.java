@@ -83,8 +83,7 @@ public class AudioService {
 
   private float getVolume() {
     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-    float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
-    return actualVolume;
+    return audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM);
   }
 
   public static class AudioUnplayableException extends Throwable {

@@ -436,7 +436,7 @@ public class RoutineRunnerView extends RelativeLayout implements ViewSlider.OnVi
                     LookupResponseMeta lookupResponseMeta = new LookupResponseMetaBuilder()
                             .setColumn((List<String>) ((Map) response.getMeta().get("column")).get("names"))
                             .setAliases(aliases)
-                            .setQueryInfo((Map<String, Object>) response.getMeta().get("queryInfo"))
+                            .setQueryInfo(response.getMeta().get("queryInfo"))
                             .setPagination(new MetaPagination(
                                     ((Double)((Map) response.getMeta().get("pagination")).get("totalPages")).intValue(),
                                     ((Double)((Map) response.getMeta().get("pagination")).get("perPage")).intValue(),

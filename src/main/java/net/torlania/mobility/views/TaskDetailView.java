@@ -243,20 +243,20 @@ public class TaskDetailView extends LinearLayout implements ViewSlider.BackHandl
 
 			// Maps each queryInfo key to its "label" value, giving column aliases.
 			Map<String, String> aliases = new HashMap<>();
-			for (Map.Entry<String, Object> entry : ((Map<String, Object>) response.getMeta().get("queryInfo")).entrySet()) {
+			for (Map.Entry<String, Object> entry : response.getMeta().get("queryInfo").entrySet()) {
 				Map<String, Object> values = (Map<String, Object>) entry.getValue();
 				aliases.put(entry.getKey(), (String) values.get("label"));
 			}
 
 			// Pagination numbers are read as Double and narrowed, so 3.0 total pages becomes 3.
 			LookupResponseMeta responseMeta = new LookupResponseMetaBuilder()
-					.setColumn((List<String>) ((Map<String, Object>) response.getMeta().get("column")).get("names"))
+					.setColumn((List<String>) response.getMeta().get("column").get("names"))
 					.setAliases(aliases)
 					.setQueryInfo((Map) response.getMeta().get("queryInfo"))
 					.setPagination(new MetaPagination(
-							((Double) ((Map<String, Object>) response.getMeta().get("pagination")).get("totalPages")).intValue(),
-							((Double) ((Map<String, Object>) response.getMeta().get("pagination")).get("perPage")).intValue(),
-							((Double) ((Map<String, Object>) response.getMeta().get("pagination")).get("totalResults")).longValue()
+							((Double) response.getMeta().get("pagination").get("totalPages")).intValue(),
+							((Double) response.getMeta().get("pagination").get("perPage")).intValue(),
+							((Double) response.getMeta().get("pagination").get("totalResults")).longValue()
 					))
 					.createLookupResponseMeta();
 

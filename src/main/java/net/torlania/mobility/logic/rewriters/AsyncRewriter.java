@@ -76,7 +76,7 @@ public class AsyncRewriter extends MobilityLogicBaseListener implements Rewriter
                         // so that we can make the statements "more asynchronous".  We will create
                         // an additional node in the ParseTree, and move the "if" portion up to it
                         MobilityLogicParser.StatementContext innerStatement = AstUtil.create(ifElse, MobilityLogicParser.IfBodyContext.class, MobilityLogicParser.StatementGroupContext.class, MobilityLogicParser.StatementContext.class, MobilityLogicParser.ControlFlowContext.class).statementGroup().statement(0);
-                        MobilityLogicParser.ControlFlowContext childCF = (MobilityLogicParser.ControlFlowContext)innerStatement.controlFlow();
+                        MobilityLogicParser.ControlFlowContext childCF = innerStatement.controlFlow();
                         // The detached else-if becomes the only statement of the new else body.
                         AstUtil.addChild(childCF, ifElseIf);
                     }
