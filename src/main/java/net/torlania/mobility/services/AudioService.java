@@ -63,9 +63,9 @@ public class AudioService {
       float volume = getVolume();
       // Returns the stream id that stop() expects. SoundPool returns 0 when playback could not
       // start.
-      int play = soundPool.play(id, volume, volume, 0, 0, 1);
+      int streamId = soundPool.play(id, volume, volume, 0, 0, 1);
       soundPool.unload(id);
-      return play;
+      return streamId;
     } catch (IOException e) {
       throw new AudioUnplayableException(e);
     } catch (InterruptedException e) {
@@ -77,8 +77,8 @@ public class AudioService {
     return play(event.getFile());
   }
 
-  public void stop(int play) {
-    soundPool.stop(play);
+  public void stop(int streamId) {
+    soundPool.stop(streamId);
   }
 
   private float getVolume() {

@@ -127,8 +127,8 @@ public class FailedTransactionDetailView extends ConstraintLayout {
 
         // Width 0 with weight 1 in each column, against a row weight sum of 2.0, makes the key and
         // value columns each half of the row.
-        TableRow.LayoutParams tl = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
-        TableRow.LayoutParams tl2 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        TableRow.LayoutParams keyParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
+        TableRow.LayoutParams valueParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
         // Cleared so that calling populateView again replaces the rows instead of duplicating
         // them.
         payloadTable.removeAllViews();
@@ -138,13 +138,13 @@ public class FailedTransactionDetailView extends ConstraintLayout {
             tableRow.setWeightSum(2.0F);
 
             TextView keyText = new TextView(activityHolder.getCurrentActivity());
-            keyText.setLayoutParams(tl);
+            keyText.setLayoutParams(keyParams);
             keyText.setText(kvp.getKey());
             tableRow.addView(keyText);
 
             TextView valueText = new TextView(activityHolder.getCurrentActivity());
             valueText.setTextAlignment(TEXT_ALIGNMENT_TEXT_END);
-            valueText.setLayoutParams(tl2);
+            valueText.setLayoutParams(valueParams);
             valueText.setText(String.valueOf(kvp.getValue()));
             tableRow.addView(valueText);
 
