@@ -12,7 +12,7 @@ public abstract class IdentifiableLookup {
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;
-    if (o == null || !(o instanceof IdentifiableLookup)) return false;
+    if (!(o instanceof IdentifiableLookup)) return false;
 
 
     IdentifiableLookup that = (IdentifiableLookup) o;

@@ -18,7 +18,7 @@ public class MetaPagination {
     this.perPage = perPage;
     // The double cast keeps the remainder: 45 results at 20 per page give ceil(2.25) = 3 pages.
     this.totalPages = perPage != null
-        ? Integer.valueOf((int) Math.ceil((double) totalResults / perPage))
+        ? (int) Math.ceil((double) totalResults / perPage)
         : null;
     this.totalResults = totalResults;
   }
