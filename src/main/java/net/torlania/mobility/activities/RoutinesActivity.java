@@ -291,19 +291,12 @@ public class RoutinesActivity extends BaseActivity
         else
             getSupportActionBar().show();
 
-        Bundle extras = getIntent().getExtras();
-        // The extras carry a routine name and a JSON payload. Gson parses the payload into a map
-        // before the routine is replayed.
         if (bundleHasPayload()) {
-            String routineName = extras.getString("routineName");
-            String payloadJson = extras.getString("payload");
-            Map<String, Object> payload = new Gson().fromJson(payloadJson, new TypeToken<HashMap<String, Object>>() {}.getType());
-
             finishOnRoutineExit = true;
             getSupportActionBar().setTitle("Routine Replay");
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if (routinesByName != null)
-                gotoRoutineRunner(getRoutine(routineName), (HashMap<String, Object>) payload);
+                replayPayload();
         }
 
         setDarkMode(isDarkModeEnabled(configuration));
@@ -316,6 +309,14 @@ public class RoutinesActivity extends BaseActivity
     private boolean bundleHasPayload() {
         Bundle extras = getIntent().getExtras();
         return extras != null && extras.get("routineName") != null;
+    }
+
+    // The extras carry a routine name and a JSON payload. Gson parses the payload into a map
+    // before the routine is replayed.
+    private void replayPayload() {
+        Bundle extras = getIntent().getExtras();
+        Map<String, Object> payload = new Gson().fromJson(extras.getString("payload"), new TypeToken<HashMap<String, Object>>() {}.getType());
+        gotoRoutineRunner(getRoutine(extras.getString("routineName")), (HashMap<String, Object>) payload);
     }
 
     @Override protected void onNewIntent(Intent newIntent) {
@@ -437,11 +438,8 @@ public class RoutinesActivity extends BaseActivity
             routinesList.onBackPressed();
         routinesList.init(routineFolders, new RoutineFolderAdapter(this, modalPlugin));
 
-        if (bundleHasPayload() && viewSlider.getTopView() != routineRunnerView) {
-            Bundle extras = getIntent().getExtras();
-            Map<String, Object> payload = new Gson().fromJson(extras.getString("payload"), new TypeToken<HashMap<String, Object>>() {}.getType());
-            gotoRoutineRunner(getRoutine(extras.getString("routineName")), (HashMap<String, Object>) payload);
-        }
+        if (bundleHasPayload() && viewSlider.getTopView() != routineRunnerView)
+            replayPayload();
     }
 
     public void pushScanDataHandler(Handler<String> handler) {
