@@ -291,14 +291,9 @@ public class BatchRecordsActivity extends BaseActivity implements RoutineTransac
                 "Submitting batch records...");
         private Integer numberOfBatchRecords = 0;
         private Integer numberOfErrors = 0;
-        private Throwable failure;
 
         @Override
         protected void onSuccess() {
-            if (failure != null) {
-                onFailure(failure);
-                return;
-            }
             progressDialog.dismiss();
             if (this.numberOfErrors == 0) {
                 notificationService.info("OK", numberOfBatchRecords + " Transaction" + (numberOfBatchRecords == 1 ? "" : "s") + " submitted successfully.");
@@ -343,10 +338,10 @@ public class BatchRecordsActivity extends BaseActivity implements RoutineTransac
 
             // Only the first non-420 failure is reported.
             if(throwables.size() > 0) {
-                failure = throwables.get(0);
-            } else {
-                routineTransactionService.deleteAllBatchRecords();
+                throw new RuntimeException(throwables.get(0));
             }
+
+            routineTransactionService.deleteAllBatchRecords();
         }
 
         /**
