@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -445,32 +446,12 @@ public class LookupService {
 					if (resource.getDownloadMethod().equals("SQLITE")) {
 						Response response = resource.downloadSqlite(downloadRequest);
 						final ReportingInputStream in = new ReportingInputStream(response.getBody().in(), 5000, 1, TimeUnit.SECONDS, reportingHandler);
-						final BufferedSource src = buffer(source(in));
-						try {
-							final Sink out = sink(new FileOutputStream(tempFile));
-							try {
-								src.readAll(out);
-							} finally {
-								out.close();
-							}
-						} finally {
-							src.close();
-						}
+						save(in, tempFile);
 					} else {
 						download(lookup, downloadRequest, tempFile, resource.downloadCSV(downloadRequest), reportingHandler, false);
 					}
 				} else {
-					final BufferedSource src = buffer(source(apiService.lookupResource().download(downloadRequest).getBody().in()));
-					try {
-						final Sink out = sink(new FileOutputStream(tempFile));
-						try {
-							src.readAll(out);
-						} finally {
-							out.close();
-						}
-					} finally {
-						src.close();
-					}
+					save(apiService.lookupResource().download(downloadRequest).getBody().in(), tempFile);
 				}
 				tempFile.renameTo(file);
 				lookup.setLastModified(System.currentTimeMillis());
@@ -492,6 +473,21 @@ public class LookupService {
 	private Boolean isLookupDownloading(final Lookup lookup) {
 		synchronized (lookupsDownloading) {
 			return lookupsDownloading.contains(lookup);
+		}
+	}
+
+	/** Writes the whole stream to the file and closes both, also when the copy fails. */
+	private static void save(InputStream in, File file) throws IOException {
+		final BufferedSource src = buffer(source(in));
+		try {
+			final Sink out = sink(new FileOutputStream(file));
+			try {
+				src.readAll(out);
+			} finally {
+				out.close();
+			}
+		} finally {
+			src.close();
 		}
 	}
 
