@@ -125,25 +125,11 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
                 });
                 loadEnrollmentResult();
             } catch (DuoEnrollException e) {
-                // The dialog is built on the background thread but only shown on the UI thread.
-                // Ok finishes the activity.
-                parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
-                parentActivity.builder.setMessage(e.getMessage());
-                parentActivity.builder.setCancelable(false);
-                parentActivity.builder.setPositiveButton("Ok", (dialog, which) -> {
-                    parentActivity.finish();
-                });
-                parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
+                showEnrollmentError(e.getMessage());
             } catch (UnableToAccessDataException e) {
                 // If enroll or save throws, neither the polling nor the QR code load has started.
                 e.printStackTrace();
-                parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
-                parentActivity.builder.setMessage(e.getMessage());
-                parentActivity.builder.setCancelable(false);
-                parentActivity.builder.setPositiveButton("Ok", (dialog, which) -> {
-                    parentActivity.finish();
-                });
-                parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
+                showEnrollmentError(e.getMessage());
             }
         });
     }
@@ -165,6 +151,20 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
             otpText.setOnClickListener(view -> parentActivity.startActivity(intent));
             otpText.setMovementMethod(LinkMovementMethod.getInstance());
         });
+    }
+
+    /**
+     * The dialog is built on the background thread but only shown on the UI thread. Ok finishes
+     * the activity.
+     */
+    private void showEnrollmentError(String message) {
+        parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
+        parentActivity.builder.setMessage(message);
+        parentActivity.builder.setCancelable(false);
+        parentActivity.builder.setPositiveButton("Ok", (dialog, which) -> {
+            parentActivity.finish();
+        });
+        parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
     }
 
     /**
@@ -214,13 +214,7 @@ public class DuoAuthEnrollView extends RelativeLayout implements ViewSlider.OnVi
                         if (polling) handler.postDelayed(this, 2000);
                     });
                 } catch (DuoEnrollException e) {
-                    parentActivity.builder.setTitle("Duo 2FA Enrollment Error");
-                    parentActivity.builder.setMessage(e.getMessage());
-                    parentActivity.builder.setCancelable(false);
-                    parentActivity.builder.setPositiveButton("Ok", (dialog, which) -> {
-                        parentActivity.finish();
-                    });
-                    parentActivity.runOnUiThread(() -> parentActivity.builder.create().show());
+                    showEnrollmentError(e.getMessage());
                 }
             });
         }
