@@ -173,15 +173,7 @@ public class PluginsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         routines.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("GPS Permissions granted", ShadowToast.getTextOfLatestToast());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(51.5);
-        fix.setLongitude(-0.12);
-        fix.setAccuracy(8);
-        waitFor(() -> {
-            locations.simulateLocation(fix);
-            return page.received(gps);
-        });
-        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.reply(gps).get("success").toString());
+        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", answerWithFix(locations, gps, 51.5, -0.12, 8).toString());
     }
 
     @Test
@@ -194,27 +186,10 @@ public class PluginsTest extends AppTestBase {
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         assertEquals(true, page.success("GpsPlugin", "isGpsEnabled").getAsBoolean());
         String gps = page.request("GpsPlugin", "getGps", true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(51.5);
-        fix.setLongitude(-0.12);
-        fix.setAccuracy(8);
-        // the fix comes once the app listens for one
-        waitFor(() -> {
-            locations.simulateLocation(fix);
-            return page.received(gps);
-        });
-        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", page.reply(gps).get("success").toString());
+        assertEquals("{\"latitude\":51.5,\"longitude\":-0.12,\"accuracy\":8.0}", answerWithFix(locations, gps, 51.5, -0.12, 8).toString());
         // a forced call waits for a fresh fix rather than the one it has
         String again = page.request("GpsPlugin", "getGps", true);
-        Location moved = new Location(LocationManager.GPS_PROVIDER);
-        moved.setLatitude(52.2);
-        moved.setLongitude(0.12);
-        moved.setAccuracy(5);
-        waitFor(() -> {
-            locations.simulateLocation(moved);
-            return page.received(again);
-        });
-        assertEquals("{\"latitude\":52.2,\"longitude\":0.12,\"accuracy\":5.0}", page.reply(again).get("success").toString());
+        assertEquals("{\"latitude\":52.2,\"longitude\":0.12,\"accuracy\":5.0}", answerWithFix(locations, again, 52.2, 0.12, 5).toString());
         // the Map button opens the map on the fix; the position the user moves it to and picks fills the field
         page.map("");
         View map = routines.findViewById(R.id.gps_view);
@@ -387,6 +362,19 @@ public class PluginsTest extends AppTestBase {
     }
 
     /** Waits for the dialog the app shows and presses one of its buttons. */
+    /** Reports the fix until the page's call has its answer (the fix comes once the app listens for one), then returns it. */
+    private JsonElement answerWithFix(ShadowLocationManager locations, String call, double latitude, double longitude, float accuracy) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(accuracy);
+        waitFor(() -> {
+            locations.simulateLocation(fix);
+            return page.received(call);
+        });
+        return page.reply(call).get("success");
+    }
+
     private static void press(int button) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
