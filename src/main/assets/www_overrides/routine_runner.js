@@ -5,10 +5,11 @@
  * routine transaction.
  */
 
-// Java calls jsi.define(name, methods) for each interface, then sets jsi.port and calls
-// jsi.setupWebSocket(). Requests made before the socket is open wait in the outbox.
+// Java calls jsi.define(name, methods) for each interface, then sets jsi.port and jsi.token and
+// calls jsi.setupWebSocket(). Requests made before the socket is open wait in the outbox.
 var jsi = {
   port: null,
+  token: null,
   socket: null,
   outbox: [],
   callbacks: {},
@@ -42,7 +43,7 @@ var jsi = {
   },
 
   setupWebSocket: function () {
-    var socket = new WebSocket('ws://127.0.0.1:' + jsi.port);
+    var socket = new WebSocket('ws://127.0.0.1:' + jsi.port + '/' + jsi.token);
     socket.onopen = function () {
       socket.send(JSON.stringify({type: 'connect'}));
       jsi.socket = socket;

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowLog;
  * JavaScript under Robolectric. It finishes loading the runner's page (the WebView's client hears
  * onPageStarted and onPageFinished), reads the scripts Java then runs in the page (each is logged
  * by MobilityWebViewClient and loaded as a javascript: URL), connects to the JsExecutor WebSocket
- * at the port Java gives with {@code jsi.port=N}, and there makes the page's JSON-RPC calls and
- * hears Java's events, as the page does.
+ * at the port and with the token Java gives ({@code jsi.port=N}, {@code jsi.token="..."}), and
+ * there makes the page's JSON-RPC calls and hears Java's events, as the page does.
  */
 public class RoutinePage {
 
@@ -48,8 +48,8 @@ public class RoutinePage {
     private final Map<String, String> lastRequests = new ConcurrentHashMap<>();
     private int lastId;
 
-    private RoutinePage(int port) throws Exception {
-        socket = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+    private RoutinePage(int port, String token) throws Exception {
+        socket = new WebSocketClient(new URI("ws://127.0.0.1:" + port + "/" + token)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
                 send("{\"type\":\"connect\"}");
@@ -94,12 +94,15 @@ public class RoutinePage {
         Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         waitFor(() -> scripts().contains("jsi.setupWebSocket()"));
         String port = null;
+        String token = null;
         for (String script : scripts()) {
             if (script.startsWith("jsi.port=")) {
                 port = script.substring("jsi.port=".length());
+            } else if (script.startsWith("jsi.token=")) {
+                token = new JsonParser().parse(script.substring("jsi.token=".length())).getAsString();
             }
         }
-        return new RoutinePage(Integer.parseInt(port.trim()));
+        return new RoutinePage(Integer.parseInt(port.trim()), token);
     }
 
     /** The scripts Java has run in the page so far, oldest first. */

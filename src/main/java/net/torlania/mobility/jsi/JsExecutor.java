@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,7 +43,11 @@ import net.torlania.mobility.util.Handler;
 import net.torlania.mobility.views.webview.MobilityWebViewClient;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
 import org.java_websocket.server.WebSocketServer;
 
 @Singleton
@@ -59,6 +64,8 @@ public class JsExecutor {
     private WebSocket webSocket;
     private List<JsErrorHandler> jsErrorHandlers = new ArrayList<>();
     private Map<String, List<Handler<JsonElement>>> eventListeners = new HashMap<>();
+    // handed to the page with the port; a connection that does not name it is refused
+    private final String token = UUID.randomUUID().toString();
 
     @Inject
     public JsExecutor(MobilityWebViewClient mobilityWebViewClient, Gson gson, Context context, Bus bus) {
@@ -175,6 +182,7 @@ public class JsExecutor {
         }
 
         exec("jsi.port=" + websocketServer.getPort());
+        exec("jsi.token=" + gson.toJson(token));
         exec("jsi.setupWebSocket()");
 
         event("jsInterfaceLoaded");
@@ -327,6 +335,14 @@ public class JsExecutor {
     public class JsonProtocol extends WebSocketServer {
         public JsonProtocol(InetSocketAddress address) {
             super(address);
+        }
+
+        @Override
+        public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
+            if (!("/" + token).equals(request.getResourceDescriptor())) {
+                throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "Unknown page");
+            }
+            return super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
         }
 
         @Override

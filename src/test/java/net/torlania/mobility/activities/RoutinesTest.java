@@ -25,18 +25,22 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import net.torlania.mobility.AppTestBase;
 import net.torlania.mobility.R;
 import net.torlania.mobility.RoutinePage;
 import net.torlania.mobility.views.NestedList;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,6 +79,22 @@ public class RoutinesTest extends AppTestBase {
         assertTrue(loaded.get(2).isJsonNull());
         assertEquals(View.VISIBLE, routines.findViewById(R.id.routine_runner).getVisibility());
         assertEquals("Receive Stock", routines.getSupportActionBar().getSubtitle());
+
+        // a connection that does not name the page's token is refused, and the page keeps its own
+        String port = null;
+        for (String script : RoutinePage.scripts()) {
+            if (script.startsWith("jsi.port=")) {
+                port = script.substring("jsi.port=".length()).trim();
+            }
+        }
+        WebSocketClient other = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+            @Override public void onOpen(ServerHandshake handshake) {}
+            @Override public void onMessage(String message) {}
+            @Override public void onClose(int code, String reason, boolean remote) {}
+            @Override public void onError(Exception e) {}
+        };
+        assertFalse(other.connectBlocking(5, TimeUnit.SECONDS));
+        assertFalse(page.success("BatchModePlugin", "getBatchMode").getAsBoolean());
 
         // back asks the page, which leaves the routine
         routines.onBackPressed();
