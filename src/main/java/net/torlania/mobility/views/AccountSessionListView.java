@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.jalvorio.fn.Fn;
+import com.jalvorio.fn.data.Option;
+import com.jalvorio.fn.thread.Async;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -81,8 +84,8 @@ public class AccountSessionListView extends ListView  {
 
     private void reload() {
 
-        // The dialog is indeterminate (true) and the user cannot cancel it (false). Only the
-        // success callback below dismisses it.
+        // The dialog is indeterminate (true) and the user cannot cancel it (false). The callbacks
+        // below dismiss it.
         loading = ProgressDialog.show(getContext(), null, "Loading Session Logs", true, false);
         Fn.async(
                 this.executorService,
@@ -122,7 +125,15 @@ public class AccountSessionListView extends ListView  {
                     loading.dismiss();
                     return null;
                 }
-        );
+        ).then(uiExecutor, new Async.Result<Object>() {
+            // A failed fetch also closes the dialog, and says why.
+            @Override
+            public Option<Object> onException(Exception e) {
+                loading.dismiss();
+                Toast.makeText(getContext(), "Error loading session logs: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                return super.onException(e);
+            }
+        });
 
     }
 }

@@ -15,6 +15,7 @@ import net.torlania.mobility.R;
 import net.torlania.mobility.api.resources.v3_0_0.models.SessionLog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -70,11 +71,33 @@ public class AccountTest extends AppTestBase {
         assertTrue(account.findViewById(R.id.email_session_button).isEnabled());
     }
 
+    @Test
+    public void sessionsThatCannotBeFetchedCloseTheDialogAndSayWhy() throws Exception {
+        Activity next = loggedIn();
+        drawer(next, R.id.menu_item_account);
+        server.stop();
+        next(next);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error loading session logs: "));
+    }
+
     /**
      * Logs bob in to the app, and once more beside it to store a receipt in that second session;
      * opens the account screen once it lists both sessions.
      */
     private AccountActivity openAccount() throws Exception {
+        Activity next = loggedIn();
+        new SecondClient(server, "bob", "bob1").post("mobility/routine-transaction", "{\"routineId\":1,\"payload\":"
+                + "{\"ITEM\":\"BOLT-10\",\"QTY\":\"5\",\"LOCATION\":\"A-01\",\"RECEIVED_ON\":\"2024-05-06\",\"NOTE\":\"\"}}");
+        drawer(next, R.id.menu_item_account);
+        AccountActivity account = (AccountActivity) next(next);
+        ListView sessions = account.accountSessionListView;
+        waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 2);
+        return account;
+    }
+
+    /** Logs bob in to the app and gives the screen after his only profile. */
+    private Activity loggedIn() {
         addConnection("Stand-in", "/catsmob/rest/api/1.0/");
         Activity next = login(launch(), "bob", "bob1");
         if (next instanceof ProfilesActivity) {
@@ -83,13 +106,7 @@ public class AccountTest extends AppTestBase {
             profiles.performItemClick(profiles.getChildAt(0), 0, 0);
             next = next(next);
         }
-        new SecondClient(server, "bob", "bob1").post("mobility/routine-transaction", "{\"routineId\":1,\"payload\":"
-                + "{\"ITEM\":\"BOLT-10\",\"QTY\":\"5\",\"LOCATION\":\"A-01\",\"RECEIVED_ON\":\"2024-05-06\",\"NOTE\":\"\"}}");
-        drawer(next, R.id.menu_item_account);
-        AccountActivity account = (AccountActivity) next(next);
-        ListView sessions = account.accountSessionListView;
-        waitFor(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 2);
-        return account;
+        return next;
     }
 
     /** Taps the session with that many transactions and waits for its details. */
