@@ -10,11 +10,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalvorio.fn.Fn;
+import com.jalvorio.fn.data.Option;
 import com.jalvorio.fn.thread.Async;
 
 import java.util.List;
@@ -112,6 +114,14 @@ public class FailedTransactionListView extends RelativeLayout implements ViewSli
                     loading.dismiss();
                     // The value of this continuation is not used.
                     return null;
+                }).then(uiExecutor, new Async.Result<Object>() {
+                    // A failed fetch also closes the dialog, and says why.
+                    @Override
+                    public Option<Object> onException(Exception e) {
+                        loading.dismiss();
+                        Toast.makeText(getContext(), "Error loading failed transactions: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                        return super.onException(e);
+                    }
                 });
         failedTrxList.setOnItemClickListener((parent, view, position, id) -> {
             // This cast works only while the current activity is a FailedTransactionsActivity. Any

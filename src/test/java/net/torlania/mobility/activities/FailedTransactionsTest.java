@@ -25,6 +25,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The failed transactions of alice's WAREHOUSE profile (the stand-in server holds one, a receipt
@@ -97,6 +99,16 @@ public class FailedTransactionsTest extends AppTestBase {
         ListView list = failed.findViewById(R.id.failed_transactions_list);
         assertTrue(list.isShown());
         waitFor(() -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void aListThatCannotBeFetchedClosesTheDialogAndSaysWhy() throws Exception {
+        RoutinesActivity routines = routines().get();
+        drawer(routines, R.id.menu_item_failed_transactions);
+        server.stop();
+        next(routines);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error loading failed transactions: "));
     }
 
     /** Logs alice in and chooses WAREHOUSE, the second profile of her sorted list. */
