@@ -236,9 +236,11 @@ public class TaskDetailView extends LinearLayout implements ViewSlider.BackHandl
 					apiService.checkError(e);
 				} catch (UnauthorizedException | UserCancelledException | UserException | AuthorizationRedirectException | ServerUnavailableException ex) {
 					Log.e(TAG, ex.toString());
+					return Box.error(ex);
 				}
 			} catch (ApiAdapter.ApiResourceUnavailableException e) {
 				Log.e(TAG, e.toString());
+				return Box.error(e);
 			}
 
 			// Maps each queryInfo key to its "label" value, giving column aliases.

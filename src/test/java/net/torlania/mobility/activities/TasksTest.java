@@ -128,6 +128,11 @@ public class TasksTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && "Unable to Contact Server".equals(title(ShadowDialog.getLatestDialog())));
         assertTrue(tasks.taskDetailView.isShown());
+
+        // and so does a search for an assignee
+        ShadowDialog.getLatestDialog().dismiss();
+        tasks.findViewById(R.id.assigned_to_value_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "Error".equals(title(ShadowDialog.getLatestDialog())));
     }
 
     @Test
