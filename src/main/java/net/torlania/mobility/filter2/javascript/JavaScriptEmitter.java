@@ -330,7 +330,7 @@ public class JavaScriptEmitter implements MobilityFilterListener {
 	 */
 	@Override
 	public void enterColumnOrFieldValueReference(MobilityFilterParser.ColumnOrFieldValueReferenceContext columnOrFieldValueReferenceContext) {
-		if(columnOrFieldValueReferenceContext.getParent().getParent() instanceof  MobilityFilterParser.TestBeginsWithContext) {
+		if(columnOrFieldValueReferenceContext.getParent().getParent() instanceof  MobilityFilterParser.TestEndsWithContext) {
 			// Inside the JavaScript literal, \' yields a plain quote, so the SQL text receives '%'
 			// + .
 			backend.write("\\'%\\' + ");
@@ -347,7 +347,7 @@ public class JavaScriptEmitter implements MobilityFilterListener {
 		backend.write(columnOrFieldValueReferenceContext.getText());
 		backend.write("\") + \"");
 
-		if(columnOrFieldValueReferenceContext.getParent().getParent() instanceof  MobilityFilterParser.TestEndsWithContext) {
+		if(columnOrFieldValueReferenceContext.getParent().getParent() instanceof  MobilityFilterParser.TestBeginsWithContext) {
 			backend.write(" + \\'%\\'");
 		}
 	}
