@@ -80,5 +80,8 @@ public class FilterCompilerTest {
         assertEquals("(split(\"BIN\", '|', 2) = substr('A1', 1, 1))", COMPILER.compile(filter).evaulate(context()));
         assertEquals("(regexp_substr(\"BIN\", '[^|]+', 1, 2) = substr('A1', 1, 1))",
                 new FilterCompiler(new OracleDialect()).compile(filter).evaulate(context()));
+        // modifiers apply in the order written, each to the one before
+        assertEquals("(\"BIN\" = substr(split('A1', '-', 1), 1, 1))",
+                COMPILER.compile("BIN = item.SPLIT(-, 1).SUBSTR(1, 1)").evaulate(context()));
     }
 }

@@ -1,5 +1,7 @@
 package net.torlania.mobility.filter2.java;
 
+import com.google.common.collect.Lists;
+
 import net.torlania.compiler.ast.AstUtil;
 import net.torlania.mobility.filter2.FilterCompiler;
 import net.torlania.mobility.filter2.MobilityFilterListener;
@@ -102,8 +104,9 @@ public class JavaEvaluator implements MobilityFilterListener {
 		}
 
 		// Modifier wrappers are opened here, before the operand's children are walked, so the
-		// operand text lands inside them. They are closed in exitTestAgainst.
-		for (MobilityFilterParser.ModifyTestAgainstContext mtACtx : testAgainst.modifyTestAgainst() ) {
+		// operand text lands inside them. They are closed in exitTestAgainst, in list order, so
+		// they open last modifier first and the first one applies to the operand.
+		for (MobilityFilterParser.ModifyTestAgainstContext mtACtx : Lists.reverse(testAgainst.modifyTestAgainst()) ) {
 			if (mtACtx.modifyTestAgainstSubstr()!=null) {
 				dialect.enterSubstr(backend);
 			} else if (mtACtx.modifyTestAgainstSplit() != null) {

@@ -1,5 +1,7 @@
 package net.torlania.mobility.filter2.javascript;
 
+import com.google.common.collect.Lists;
+
 import net.torlania.compiler.ast.AstUtil;
 import net.torlania.mobility.filter2.MobilityFilterListener;
 import net.torlania.mobility.filter2.MobilityFilterParser;
@@ -208,8 +210,9 @@ public class JavaScriptEmitter implements MobilityFilterListener {
 		}
 
 		// The dialect openings are written now, before the walker emits the right-hand value, and
-		// the closings are written in exitTestAgainst after it. Together they wrap the value.
-		for(MobilityFilterParser.ModifyTestAgainstContext modifyformaNT : testAgainstContext.modifyTestAgainst()) {
+		// the closings are written in exitTestAgainst after it. Together they wrap the value. The
+		// openings go last modifier first, so the first modifier wraps the value innermost.
+		for(MobilityFilterParser.ModifyTestAgainstContext modifyformaNT : Lists.reverse(testAgainstContext.modifyTestAgainst())) {
 			if(modifyformaNT.modifyTestAgainstSubstr() != null) {
 				backend.enterSubstr(backend.output());
 
@@ -222,7 +225,7 @@ public class JavaScriptEmitter implements MobilityFilterListener {
 
 	@Override
 	public void exitTestAgainst(MobilityFilterParser.TestAgainstContext testAgainstContext) {
-		// The closings run in the same list order as the openings in enterTestAgainst.
+		// The closings run in list order, the reverse of the openings in enterTestAgainst.
 		for(MobilityFilterParser.ModifyTestAgainstContext modifyformaNT : testAgainstContext.modifyTestAgainst()) {
 			if(modifyformaNT.modifyTestAgainstSubstr() != null) {
 				MobilityFilterParser.ModifyTestAgainstSubstrContext modSubstr = modifyformaNT.modifyTestAgainstSubstr();
