@@ -305,9 +305,10 @@ public class JavaScriptEmitter implements MobilityFilterListener {
 	@Override
 	public void enterConstant(MobilityFilterParser.ConstantContext constantContext) {
 		// The STRING token text includes its delimiters, so the first and last characters are
-		// dropped. For example, 'abc' becomes abc.
+		// dropped. For example, 'abc' becomes abc. Backslashes and double quotes are escaped, as
+		// the text lands inside the double-quoted where literal.
 		String constantValue = constantContext.STRING(0).getText();
-		constantValue = constantValue.substring(1, constantValue.length() - 1);
+		constantValue = constantValue.substring(1, constantValue.length() - 1).replace("\\", "\\\\").replace("\"", "\\\"");
 		backend.write("'");
 		// The grandparent decides the LIKE pattern. Under ends-with, abc becomes '%abc', and under
 		// begins-with it becomes 'abc%'.
