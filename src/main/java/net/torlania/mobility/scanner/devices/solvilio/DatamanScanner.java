@@ -310,10 +310,6 @@ public class DatamanScanner implements Device {
                                     Log.i(TAG, "Read data: " + code);
                                     parser.nextTag();
                                 }
-                            } else {
-                                // Other start tags advance one extra event before the loop reads
-                                // the next.
-                                parser.next();
                             }
                             break;
                     }
