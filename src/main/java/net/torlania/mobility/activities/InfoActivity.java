@@ -243,7 +243,8 @@ public class InfoActivity extends BaseActivity {
 		});
 		final MaterialButton sendLogsbutton = new MaterialButton(this);
 		sendLogsbutton.setText("Send Logs");
-		sendLogsbutton.setOnClickListener((view) -> {
+		// The log is dumped off the UI thread, and only the chooser comes back to it.
+		sendLogsbutton.setOnClickListener((view) -> runOnBgThread(() -> {
 			try {
 				Connection currentConnection = connectionService.getCurrentConnection();
 				String userId = "unknown";
@@ -283,12 +284,12 @@ public class InfoActivity extends BaseActivity {
 				// needed because a raw file path cannot be handed to other apps.
 				Uri uri = FileProvider.getUriForFile(activityHolder.getCurrentActivity(), "net.torlania.mobility.fileprovider", outputFile);
 				sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-				startActivity(Intent.createChooser(sendIntent,"Send Logs"));
+				runOnUiThread(() -> startActivity(Intent.createChooser(sendIntent,"Send Logs")));
 			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
 			}
 
-		});
+		}));
 		// The buttons are stacked vertically in the order they are added.
 		LinearLayout linearLayout = new LinearLayout(this);
 		linearLayout.setOrientation(LinearLayout.VERTICAL);
