@@ -37,7 +37,8 @@ public class ReportingInputStream extends InputStream {
             start();
     }
 
-    private void start() {
+    /** Starts the clock; a stream made with startImmediately false is started by its caller. */
+    public void start() {
         startTime = System.currentTimeMillis();
         lastIntervalTime = startTime;
     }
