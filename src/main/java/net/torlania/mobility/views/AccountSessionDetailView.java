@@ -14,6 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jalvorio.fn.Fn;
+import com.jalvorio.fn.data.Option;
+import com.jalvorio.fn.thread.Async;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -184,7 +186,14 @@ public class AccountSessionDetailView extends ConstraintLayout implements ViewSl
                     }
                     return null;
                 }
-        );
+        ).then(uiExecutor, new Async.Result<Object>() {
+            // A failed fetch says so, rather than leave the last session's details showing.
+            @Override
+            public Option<Object> onException(Exception e) {
+                notificationService.error("Error loading session: " + e.getMessage(), null);
+                return super.onException(e);
+            }
+        });
     }
 
     @Override

@@ -69,6 +69,15 @@ public class AccountTest extends AppTestBase {
         assertEquals("0", text(account, R.id.trx_count_text));
         assertEquals(0, ((LinearLayout) account.findViewById(R.id.trx_list_container)).getChildCount());
         assertTrue(account.findViewById(R.id.email_session_button).isEnabled());
+
+        // one that cannot be fetched says so
+        account.onBackPressed();
+        server.stop();
+        ListView sessions = account.accountSessionListView;
+        sessions.performItemClick(sessions.getChildAt(1), 1, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()
+                .startsWith("Error loading session: "));
     }
 
     @Test
