@@ -93,16 +93,18 @@ public class RoutinePage {
         Shadows.shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
         Shadows.shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
         waitFor(() -> scripts().contains("jsi.setupWebSocket()"));
-        String port = null;
-        String token = null;
+        return new RoutinePage(Integer.parseInt(assigned("jsi.port")), new JsonParser().parse(assigned("jsi.token")).getAsString());
+    }
+
+    /** What Java last assigned to the page variable, as the script wrote it, or null. */
+    public static String assigned(String variable) {
+        String value = null;
         for (String script : scripts()) {
-            if (script.startsWith("jsi.port=")) {
-                port = script.substring("jsi.port=".length());
-            } else if (script.startsWith("jsi.token=")) {
-                token = new JsonParser().parse(script.substring("jsi.token=".length())).getAsString();
+            if (script.startsWith(variable + "=")) {
+                value = script.substring(variable.length() + 1).trim();
             }
         }
-        return new RoutinePage(Integer.parseInt(port.trim()), token);
+        return value;
     }
 
     /** The scripts Java has run in the page so far, oldest first. */

@@ -228,14 +228,7 @@ public class ConnectionsTest extends AppTestBase {
 
     @Test
     public void presetsWithoutManagementOfferNoEditing() throws Exception {
-        configure("{\"allowManageConnections\": false, \"connections\": ["
-                + "{\"name\": \"One\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "},"
-                + "{\"name\": \"Two\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "}]}");
-        LoginActivity login = launch();
-        waitFor(() -> label(login).equals("One"));
-
-        ConnectionsActivity list = openConnections(login).get();
-        waitFor(() -> names(list).equals(List.of("One", "Two")));
+        ConnectionsActivity list = twoPresets(false);
         ListView rows = list.findViewById(R.id.connections_list);
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.right_icon_divider).getVisibility());
         rows.showContextMenuForChild(rows.getChildAt(0));
@@ -244,13 +237,7 @@ public class ConnectionsTest extends AppTestBase {
 
     @Test
     public void aChosenPresetIsStillChosenAfterARestart() throws Exception {
-        configure("{\"allowManageConnections\": true, \"connections\": ["
-                + "{\"name\": \"One\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "},"
-                + "{\"name\": \"Two\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "}]}");
-        LoginActivity login = launch();
-        waitFor(() -> label(login).equals("One"));
-        ConnectionsActivity list = openConnections(login).get();
-        waitFor(() -> names(list).equals(List.of("One", "Two")));
+        ConnectionsActivity list = twoPresets(true);
         ListView rows = list.findViewById(R.id.connections_list);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         waitFor(list::isFinishing);
@@ -327,6 +314,21 @@ public class ConnectionsTest extends AppTestBase {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         RuntimeEnvironment.getApplication().getAssets().addAssetPath(apk.getPath());
+    }
+
+    /**
+     * Configures the presets One and Two on the stand-in server, launches the app on One and
+     * opens the connections list once it shows both.
+     */
+    private ConnectionsActivity twoPresets(boolean allowManageConnections) throws Exception {
+        configure("{\"allowManageConnections\": " + allowManageConnections + ", \"connections\": ["
+                + "{\"name\": \"One\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "},"
+                + "{\"name\": \"Two\", \"host\": \"127.0.0.1\", \"port\": " + server.port() + "}]}");
+        LoginActivity login = launch();
+        waitFor(() -> label(login).equals("One"));
+        ConnectionsActivity list = openConnections(login).get();
+        waitFor(() -> names(list).equals(List.of("One", "Two")));
+        return list;
     }
 
     private ActivityController<ConnectionsActivity> openConnections(Activity login) {

@@ -81,13 +81,7 @@ public class RoutinesTest extends AppTestBase {
         assertEquals("Receive Stock", routines.getSupportActionBar().getSubtitle());
 
         // a connection that does not name the page's token is refused, and the page keeps its own
-        String port = null;
-        for (String script : RoutinePage.scripts()) {
-            if (script.startsWith("jsi.port=")) {
-                port = script.substring("jsi.port=".length()).trim();
-            }
-        }
-        WebSocketClient other = new WebSocketClient(new URI("ws://127.0.0.1:" + port)) {
+        WebSocketClient other = new WebSocketClient(new URI("ws://127.0.0.1:" + RoutinePage.assigned("jsi.port"))) {
             @Override public void onOpen(ServerHandshake handshake) {}
             @Override public void onMessage(String message) {}
             @Override public void onClose(int code, String reason, boolean remote) {}
